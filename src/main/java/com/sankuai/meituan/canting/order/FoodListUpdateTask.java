@@ -1,0 +1,20 @@
+package com.sankuai.meituan.canting.order;
+
+import java.util.List;
+
+public final class FoodListUpdateTask implements Runnable {
+    private com.google.zxing.client.android.p target;
+    private Object foods;
+
+    public FoodListUpdateTask(com.google.zxing.client.android.p callback, Object obj) {
+        target = callback;
+        foods = obj;
+    }
+
+    @Override
+    public final void run() {
+        // The result must be a List or the cast throws. A null value is passed on as null.
+        List list = (List) foods;
+        android.support.v4.widget.q.b(target.a).a(list);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sankuai.meituan.canting.order.adapter;
+
+final class EmptyPlaceholderThree {
+
+}

@@ -1,0 +1,137 @@
+package com.sankuai.meituan.canting.order.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.client.android.t;
+import com.image.cache.FileUtils;
+import com.sankuai.meituan.canting.R;
+import com.sankuai.meituan.canting.model.PoiDetail;
+import com.sankuai.meituan.canting.support.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows show a poi's name, address, optional self-order info and photo; items must be PoiDetail.
+ */
+public final class PoiListAdapter extends BaseAdapter {
+
+    private List pois;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public PoiListAdapter(Context context, List data) {
+        this.inflater = LayoutInflater.from(context);
+        this.pois = (data == null) ? (new ArrayList()) : data;
+    }
+
+    private PoiDetail getPoi(final int position) {
+        return (PoiDetail) this.pois.get(position);
+    }
+
+    /**
+     * Performs the same binding that getView does inline, on an already inflated holder.
+     */
+    private static void bindPoi(t viewHolder, PoiDetail poi) {
+        viewHolder.a.setText(poi.name);
+        viewHolder.b.setText(poi.address);
+        String info = poi.selfOrderInfo;
+        if (!TextUtils.isEmpty(info)) {
+            viewHolder.d.setText(info);
+            viewHolder.d.setVisibility(0);
+        } else {
+            // INVISIBLE keeps the space, so rows keep one height with or without info.
+            viewHolder.d.setVisibility(View.INVISIBLE);
+        }
+
+        try {
+            String tag = (String) viewHolder.c.getTag();
+            // The view's tag holds the URL last loaded into it; reload only when that tag is
+            // empty, belongs to another poi, or its cached file is gone.
+            if (TextUtils.isEmpty(tag) || !poi.getPictureUrl().equals(tag)
+                    || FileUtils.getCachedFile(tag) == null) {
+                // Frees the old bitmap before a new image goes into the recycled view.
+                if (viewHolder.c.getDrawingCache() != null) {
+                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(viewHolder.c
+                            .getDrawingCache());
+                }
+                CommonUtils.loadImage(viewHolder.c, poi.getPictureUrl());
+                viewHolder.c.setTag(poi.getPictureUrl());
+            }
+        } catch (Exception e) {
+            Log.e("error", "poi list adapter set photo error: " + e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Notifies the list, so it redraws with the new pois.
+     */
+    public final void setPois(List l) {
+        this.pois = l;
+        super.notifyDataSetChanged();
+    }
+
+    public final int getCount() {
+        return this.pois.size();
+    }
+
+    public final Object getItem(final int position) {
+        return this.getPoi(position);
+    }
+
+    public final long getItemId(final int position) {
+        return position;
+    }
+
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        t viewHolder = null;
+        if (convertView == null) {
+            viewHolder = new t(this, (byte) 0);
+            convertView = this.inflater.inflate(R.layout.order_layout_poi_list_item, null);
+            viewHolder.c = (ImageView) convertView.findViewById(R.id.poi_photo);
+            viewHolder.a = (TextView) convertView.findViewById(R.id.poi_name);
+            viewHolder.b = (TextView) convertView.findViewById(R.id.poi_address);
+            viewHolder.d = (TextView) convertView.findViewById(R.id.poi_offer_info);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (t) convertView.getTag();
+        }
+        t holder = viewHolder;
+        PoiDetail poi = this.getPoi(position);
+        holder.a.setText(poi.name);
+        holder.b.setText(poi.address);
+        String info = poi.selfOrderInfo;
+        if (!TextUtils.isEmpty(info)) {
+            holder.d.setText(info);
+            holder.d.setVisibility(0);
+        } else {
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the row height stable.
+            holder.d.setVisibility(4);
+        }
+
+        // A failure loading the photo is only logged; the text fields are already bound by then.
+        try {
+            String tag = (String) holder.c.getTag();
+            if (TextUtils.isEmpty(tag) || !poi.getPictureUrl().equals(tag)
+                    || FileUtils.getCachedFile(tag) == null) {
+                if (holder.c.getDrawingCache() != null) {
+                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(holder.c
+                            .getDrawingCache());
+                }
+                CommonUtils.loadImage(holder.c, poi.getPictureUrl());
+                holder.c.setTag(poi.getPictureUrl());
+            }
+        } catch (Exception e) {
+            Log.e("error", "poi list adapter set photo error: " + e.getLocalizedMessage());
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,57 @@
+package com.sankuai.meituan.canting.order.fragment;
+
+import android.support.v4.widget.A;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.zxing.client.android.v;
+import com.sankuai.meituan.canting.order.model.DishCatalog;
+import com.sankuai.meituan.canting.order.model.Shop;
+import com.sankuai.meituan.canting.order.parser.FoodMenuParser;
+import com.sankuai.meituan.canting.support.AppEnvironment;
+
+/**
+ * Runnable that fills the food and tag lists from a menu string; data must be a Shop whose name
+ * field holds the menu text.
+ */
+public final class FoodOrderRefreshTask implements Runnable {
+
+    private v                  owner;
+    private Object             data;
+
+    public FoodOrderRefreshTask(final v owner, Object data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String menu = ((Shop) data).name;
+            // An empty menu or "{}" falls back to the menu on owner.a; any other menu is first
+            // stored under the current poiId with the current time.
+            if (TextUtils.isEmpty(menu) || "{}".equals(menu)) {
+                menu = owner.a.name;
+            } else {
+                Shop shop = new Shop();
+                shop.id = AppEnvironment.poiId;
+                shop.name = menu;
+                shop.timestamp = System.currentTimeMillis();
+                A.a(owner.b.activity).a(shop);
+            }
+            // The flag and the option both come from parseOption; the flag is true only when it is
+            // above zero.
+            DishCatalog catalog = FoodMenuParser.parseFoodMenu(menu, owner.b.parseOption > 0, owner.b.parseOption);
+            owner.b.tagItems.addAll(catalog.tags);
+            owner.b.tagAdapter.notifyDataSetChanged();
+            owner.b.foodItems.addAll(catalog.dishes);
+            owner.b.foodAdapter.setAttributes(catalog.attributes);
+            owner.b.foodAdapter.notifyDataSetChanged();
+            owner.b.foodList.setLoading(false);
+        } catch (Exception e) {
+            Log.e("error", e.getLocalizedMessage(), e);
+            owner.b.foodList.setLoading(false);
+        }
+    }
+
+}
