@@ -10,15 +10,15 @@ import com.sankuai.meituan.canting.order.SaveOrderTask;
 import com.sankuai.meituan.canting.order.ShowMessageTask;
 
 public class SearchViewCompatIcs implements ResultCallback {
-   public FoodCountUpdateActivity activity;
-   public boolean expanded;
+   public FoodCountUpdateActivity b;
+   public boolean a;
 
    SearchViewCompatIcs() {
    }
 
    public SearchViewCompatIcs(FoodCountUpdateActivity activity, boolean expanded) {
-      this.activity = activity;
-      this.expanded = expanded;
+      this.b = activity;
+      this.a = expanded;
    }
 
    public static View createSearchView(Context context) {
@@ -41,14 +41,14 @@ public class SearchViewCompatIcs implements ResultCallback {
 
    // Results are handed back to the activity on its UI thread.
    @Override
-   public void onObjectResult(Object result) {
+   public void onSuccess(Object result) {
       // Requires activity to be set through the two-argument constructor; the no-argument
       // constructor leaves it null, so this call would throw.
-      this.activity.runOnUiThread(new SaveOrderTask(this, result));
+      this.b.runOnUiThread(new SaveOrderTask(this, result));
    }
 
    @Override
-   public void onStringResult(String message) {
-      this.activity.runOnUiThread(new ShowMessageTask(this, message));
+   public void onError(String message) {
+      this.b.runOnUiThread(new ShowMessageTask(this, message));
    }
 }

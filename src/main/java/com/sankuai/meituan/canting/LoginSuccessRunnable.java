@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.a.C;
-import android.support.v4.view.a.N;
+import com.sankuai.meituan.canting.db.dao.UserDao;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -48,7 +48,7 @@ public final class LoginSuccessRunnable implements Runnable {
             SharedPrefs.put(holder.b, "userId", userId);
             SharedPrefs.put(holder.b, "token", token);
 
-            N.a(holder.b).a(loginSummary);
+            UserDao.getInstance(holder.b).saveUser(loginSummary);
 
             // 记录登录事件
             final int pv;

@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.S;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -35,9 +35,9 @@ public class MainActivity extends BaseActivity {
 
         // The restaurant list fills main_container under the tag "dish", so other code can find it
         // by that tag.
-        S fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.a(R.id.main_container, new PoiListFragment(), "dish");
-        fragmentManager.h();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.main_container, new PoiListFragment(), "dish");
+        fragmentManager.commit();
     }
 
     @Override

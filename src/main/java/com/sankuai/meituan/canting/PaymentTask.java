@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.sankuai.meituan.pay.alipay.Base64Util;
+import com.sankuai.meituan.canting.support.Base64Codec;
 import com.sankuai.meituan.pay.alipay.PayLauncher;
 import com.sankuai.meituan.pay.alipay.PaymentHandler;
 
@@ -35,7 +35,7 @@ public class PaymentTask {
 	public void pay() {
 		if (new AlipayChecker(this.activity).check()) {
 			try {
-				String str = new String(Base64Util.decode(this.payUrl));
+				String str = new String(Base64Codec.decode(this.payUrl));
 				new StringBuilder("pay url: ").append(str);
 				// Dismissing first keeps a second successful pay from losing its reference to an
 				// earlier dialog.

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
     //--------------------------------------------------------------------------   override
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This activity becomes AppEnvironment.appContext, replacing the application context set
         // at startup.

@@ -99,7 +99,7 @@ public abstract class BaseNoActionBarActivity extends FragmentActivity {
     //--------------------------------------------------------------------------   override
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This activity becomes AppEnvironment.appContext.
         AppEnvironment.initScreenMetrics(this);

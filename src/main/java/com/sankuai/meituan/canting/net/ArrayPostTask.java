@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sankuai.meituan.canting.data.ParserFactory;
+import com.sankuai.meituan.canting.response.ParserRegistry;
 import com.sankuai.meituan.canting.response.ResponseParser;
 import com.sankuai.meituan.canting.response.ResultCallback;
 
@@ -56,7 +56,7 @@ final class ArrayPostTask implements Runnable {
 					// With a callback present, success needs both "success" and "code" to be 0 or
 					// absent.
 					if (success == 0 && errorCode == 0 || callback == null) {
-						ResponseParser parser = ParserFactory.getParser(apiName);
+						ResponseParser parser = ParserRegistry.getParser(apiName);
 						callback.onSuccess(parser.parse(obj));
 					}
 					else {

@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sankuai.meituan.canting.data.ParserFactory;
+import com.sankuai.meituan.canting.response.ParserRegistry;
 import com.sankuai.meituan.canting.response.ResponseParser;
 import com.sankuai.meituan.canting.response.ResultCallback;
 
@@ -57,8 +57,8 @@ final class GetTask implements Runnable {
 						callback.onError(msg);
 					}
 					else {
-						// The parser is chosen by apiName through ParserFactory.
-						ResponseParser parser = ParserFactory.getParser(apiName);
+						// The parser is chosen by apiName through ParserRegistry.
+						ResponseParser parser = ParserRegistry.getParser(apiName);
 						callback.onSuccess(parser.parse(obj));
 						new StringBuilder("response ").append(this.apiName).append(" : ").append(System.currentTimeMillis());
 					}

@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sankuai.meituan.canting.data.ParserFactory;
+import com.sankuai.meituan.canting.response.ParserRegistry;
 import com.sankuai.meituan.canting.response.ResponseParser;
 import com.sankuai.meituan.canting.response.ResultCallback;
 
@@ -61,7 +61,7 @@ final class PostTask implements Runnable {
 						callback.onError(msg);
 					}
 					else if (!TextUtils.isEmpty(apiName) && callback != null) {
-						ResponseParser parser = ParserFactory.getParser(apiName);
+						ResponseParser parser = ParserRegistry.getParser(apiName);
 						callback.onSuccess(parser.parse(obj));
 						new StringBuilder("post response ").append(apiName).append(" : ").append(System.currentTimeMillis());
 					}

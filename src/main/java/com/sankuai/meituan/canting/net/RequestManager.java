@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.sankuai.meituan.canting.response.ResultCallback;
-import com.sankuai.meituan.canting.support.AppContextHolder;
+import com.sankuai.meituan.canting.support.AppEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -30,8 +30,8 @@ public final class RequestManager {
 		// queue adds threads, up to five. When both are full, execute() rejects the task and the
 		// catch blocks below handle it.
 		executor = new ThreadPoolExecutor(2, 5, 10, TimeUnit.SECONDS, new LinkedBlockingDeque(20));
-		// Read once, so the manager keeps whatever AppContextHolder held when it was first used.
-		context = AppContextHolder.appContext;
+		// Read once, so the manager keeps whatever AppEnvironment held when it was first used.
+		context = AppEnvironment.appContext;
 	}
 
 	public static RequestManager getInstance() {

@@ -41,11 +41,11 @@ public class FoodListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_activity_food_list);
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		FoodListFragment self = new FoodListFragment();
 		// The fragment is added under the tag "self_order".
-		ft.a(R.id.main_container, self, "self_order");
-		ft.h();
+		ft.add(R.id.main_container, self, "self_order");
+		ft.commit();
 		CantingApi.getAllFoodNames(new com.google.zxing.client.android.p(this));
 		// Restore an order saved for this poi, then clear the saved copy
 		String backupOrder = SharedPrefs.getString(

@@ -20,5 +20,5 @@ public interface ResultCallback {
 	 * @param message
 	 *            错误消息
 	 */
-	public void onFailure(String message);
+	public void onError(String message);
 }

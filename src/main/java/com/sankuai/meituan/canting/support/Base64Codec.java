@@ -74,7 +74,7 @@ public final class Base64Codec {
         return cIndex;
     }
 
-    private static String encodeBase64(byte[] binaryData) {
+    public static String encode(byte[] binaryData) {
         if (binaryData == null) {
             return null;
         }
@@ -141,7 +141,7 @@ public final class Base64Codec {
         return c == ' ' || c == '\r' || c == '\n' || c == '\t';
     }
 
-    private static byte[] decodeBase64(String base64Encoded) {
+    public static byte[] decode(String base64Encoded) {
         if (base64Encoded == null) {
             return null;
         }

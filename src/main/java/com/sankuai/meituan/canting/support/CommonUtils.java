@@ -52,9 +52,9 @@ public final class CommonUtils {
 
     private static SpannableString highlightText(String text, int start, int end) {
         SpannableString spannableString = new SpannableString(text);
-        Resources res = AppContextHolder.appContext.getResources();
+        Resources res = AppEnvironment.appContext.getResources();
         // The span covers [start, end), and EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge
-        // uncolored. AppContextHolder.init must have run, or appContext is null.
+        // uncolored. AppEnvironment.init must have run, or appContext is null.
         spannableString.setSpan(new ForegroundColorSpan(res.getColor(R.color.queue_number_text_color)),
                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

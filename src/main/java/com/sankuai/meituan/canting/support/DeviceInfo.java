@@ -72,9 +72,9 @@ public final class DeviceInfo {
     }
 
     private void collectDeviceInfo() {
-        PackageManager pm = AppContextHolder.appContext.getPackageManager();
+        PackageManager pm = AppEnvironment.appContext.getPackageManager();
         try {
-            PackageInfo pi = pm.getPackageInfo(AppContextHolder.appContext.getPackageName(), PackageManager.GET_ACTIVITIES);
+            PackageInfo pi = pm.getPackageInfo(AppEnvironment.appContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 versionName = pi.versionName == null ? "null" : pi.versionName;
             }
@@ -86,13 +86,13 @@ public final class DeviceInfo {
 
         StringBuilder sb = new StringBuilder();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.appContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppEnvironment.appContext.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 telephonyManager.getLine1Number();
                 sb.append(" NETWORK_TYPE: ").append(networkTypeName(telephonyManager.getNetworkType()));
                 sb.append(" NETWOKR_OPERATOR: ").append(telephonyManager.getNetworkOperator());
             }
-            ConnectivityManager cm = (ConnectivityManager) AppContextHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) AppEnvironment.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo.State mobile = cm.getNetworkInfo(0).getState();
             sb.append(" NETWOKR_CONNECTION_STATE: ").append(mobile.toString());
             NetworkInfo.State wifi = cm.getNetworkInfo(1).getState();

@@ -14,13 +14,13 @@ public final class UuidCallback implements ResultCallback {
     public void onSuccess(Object result) {
         String uuid = (String) result;
         if(!TextUtils.isEmpty(uuid)){
-            AppContextHolder.uuid = uuid;
-            SharedPrefs.putString(AppContextHolder.appContext, "uuid", uuid);
+            AppEnvironment.uuid = uuid;
+            SharedPrefs.putString(AppEnvironment.appContext, "uuid", uuid);
         }
     }
 
     @Override
-    public void onFailure(String reason) {
+    public void onError(String reason) {
     }
 
 }

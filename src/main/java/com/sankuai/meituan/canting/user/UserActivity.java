@@ -41,8 +41,8 @@ public class UserActivity extends BaseActivity {
     fragment = new OrderMainFragment();
     FragmentTransaction ft = fm.beginTransaction();
     // The fragment is passed together with the container id and the tag "order_main".
-    ft.a(R.id.main_container, fragment,
+    ft.add(R.id.main_container, fragment,
         "order_main");
-    ft.h();
+    ft.commit();
   }
 }

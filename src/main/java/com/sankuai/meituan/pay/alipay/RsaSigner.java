@@ -1,5 +1,7 @@
 package com.sankuai.meituan.pay.alipay;
 
+import com.sankuai.meituan.canting.support.Base64Codec;
+
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -13,14 +15,14 @@ public final class RsaSigner {
     private static String sign(String content, String privateKey) {
         String result = null;
         try {
-            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Util.decode(privateKey));
+            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
             KeyFactory keyf = KeyFactory.getInstance("RSA");
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
             java.security.Signature signature = java.security.Signature.getInstance(SIGN_ALGORITHM);
             signature.initSign(priKey);
             signature.update(content.getBytes("utf-8"));
             byte[] signed = signature.sign();
-            result = Base64Util.encode(signed);
+            result = Base64Codec.encode(signed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,12 +33,12 @@ public final class RsaSigner {
         boolean verifyResult = false;
         try {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            byte[] encodedKey = Base64Util.decode(pubkey);
+            byte[] encodedKey = Base64Codec.decode(pubkey);
             PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
             java.security.Signature signature = java.security.Signature.getInstance(SIGN_ALGORITHM);
             signature.initVerify(publicKey);
             signature.update(content.getBytes("utf-8"));
-            verifyResult = signature.verify(Base64Util.decode(sign));
+            verifyResult = signature.verify(Base64Codec.decode(sign));
         } catch (Exception e) {
             e.printStackTrace();
         }

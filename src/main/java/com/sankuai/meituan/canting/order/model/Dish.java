@@ -1,6 +1,6 @@
 package com.sankuai.meituan.canting.order.model;
 
-import com.sankuai.meituan.canting.support.AppContextHolder;
+import com.sankuai.meituan.canting.support.AppEnvironment;
 import com.sankuai.meituan.canting.support.OrderConstants;
 
 import java.io.Serializable;
@@ -160,7 +160,7 @@ public class Dish implements Serializable {
     }
 
     /**
-     * 获取屏幕对应大小的图，屏幕长宽通过AppContextHolder的参数值获得
+     * 获取屏幕对应大小的图，屏幕长宽通过AppEnvironment的参数值获得
      * 
      * @return 屏幕对应大小的图
      */
@@ -171,8 +171,8 @@ public class Dish implements Serializable {
         if (largePic == null) return "";
         StringBuilder sb = new StringBuilder();
         String path =sb.append(
-                (AppContextHolder.screenWidth == 0 ? OrderConstants.priceTier2
-                        : (AppContextHolder.screenWidth > 480 ? OrderConstants.priceTier2
+                (AppEnvironment.screenWidth == 0 ? OrderConstants.priceTier2
+                        : (AppEnvironment.screenWidth > 480 ? OrderConstants.priceTier2
                                 : OrderConstants.priceTier1))).append("/xianfu").toString();  
         return(largePic.replace("xianfu", path));
 
@@ -195,7 +195,7 @@ public class Dish implements Serializable {
         // Returns "" for a null largePic. Every "xianfu" gets the thumbnail suffix placed in front
         // of it.
         if (largePic == null) return "";
-        return(largePic.replace("xianfu", AppContextHolder.getThumbnailSuffix()
+        return(largePic.replace("xianfu", AppEnvironment.getThumbnailSuffix()
                 + "/xianfu"));
 
     }

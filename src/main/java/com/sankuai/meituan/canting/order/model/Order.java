@@ -2,7 +2,7 @@ package com.sankuai.meituan.canting.order.model;
 
 import android.content.ContentValues;
 
-import com.sankuai.meituan.canting.support.AppContextHolder;
+import com.sankuai.meituan.canting.support.AppEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,7 +307,7 @@ public final class Order {
 
         JSONObject jsonOrder = new JSONObject();
         jsonOrder.put("id", id);
-        jsonOrder.put("poiId", AppContextHolder.poiId);
+        jsonOrder.put("poiId", AppEnvironment.poiId);
         jsonOrder.put("beginTime",
                 beginTime == null ? new Date(System.currentTimeMillis())
                         .getTime() : beginTime.getTime());
@@ -332,7 +332,7 @@ public final class Order {
         jsonOrder.put("batchNum", batchNum);
         jsonOrder.put("source", "android");
         jsonOrder.put("sourceCode", 2);
-        jsonOrder.put("userId", "" + AppContextHolder.userId);
+        jsonOrder.put("userId", "" + AppEnvironment.userId);
 
         JSONArray orderedFood = new JSONArray();
         List items = this.items;
@@ -349,7 +349,7 @@ public final class Order {
             orderedItem.put("foodId", orderItem.getTimestamp());
             orderedItem.put("status", orderItem.getType());
             orderedItem.put("caution", orderItem.getCode());
-            orderedItem.put("poiId", AppContextHolder.poiId);
+            orderedItem.put("poiId", AppEnvironment.poiId);
 
             orderedItem.put("count", Math.abs(count));
             if (count > 0) {

@@ -9,7 +9,7 @@ import com.sankuai.meituan.canting.order.model.Dish;
 import com.sankuai.meituan.canting.order.model.Order;
 import com.sankuai.meituan.canting.order.model.OrderItem;
 import com.sankuai.meituan.canting.order.model.OrderRecord;
-import com.sankuai.meituan.canting.support.AppContextHolder;
+import com.sankuai.meituan.canting.support.AppEnvironment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public final class OrderManager implements OrderListener {
     }
 
     /**
-     * Stores the current order as toJson() text, keyed by AppContextHolder.poiId. Any exception,
+     * Stores the current order as toJson() text, keyed by AppEnvironment.poiId. Any exception,
      * including JSON errors, is logged and swallowed, so the caller never learns whether the save
      * happened.
      */
@@ -70,7 +70,7 @@ public final class OrderManager implements OrderListener {
         try {
 
             OrderRecord orderRecord = new OrderRecord();
-            orderRecord.poiId = AppContextHolder.poiId;
+            orderRecord.poiId = AppEnvironment.poiId;
             orderRecord.data = toJson().toString();
 
             B.a(context).a(orderRecord);
@@ -106,7 +106,7 @@ public final class OrderManager implements OrderListener {
     }
 
     private static void deleteSaved(Context context) {
-        B.a(context).b(AppContextHolder.poiId);
+        B.a(context).b(AppEnvironment.poiId);
     }
 
     private void setDeskNumber(String deskNumber) {
@@ -287,12 +287,12 @@ public final class OrderManager implements OrderListener {
     }
 
     /**
-     * Starts a blank order and drops the saved copy for the current AppContextHolder.poiId, the
+     * Starts a blank order and drops the saved copy for the current AppEnvironment.poiId, the
      * same call deleteSaved makes.
      */
     public final void resetOrder(Context context) {
         newOrder();
-        B.a(context).b(AppContextHolder.poiId);
+        B.a(context).b(AppEnvironment.poiId);
     }
 
     @Override
@@ -403,8 +403,8 @@ public final class OrderManager implements OrderListener {
 
         JSONObject jsonOrder = new JSONObject();
         jsonOrder.put("id", order.id);
-        // Taken from AppContextHolder, not from order.poiId.
-        jsonOrder.put("poiId", AppContextHolder.poiId);
+        // Taken from AppEnvironment, not from order.poiId.
+        jsonOrder.put("poiId", AppEnvironment.poiId);
         jsonOrder.put("population", order.population);
         jsonOrder.put("deskNumber", order.deskNumber);
         jsonOrder.put("diningTableId", order.diningTableId);
@@ -413,10 +413,10 @@ public final class OrderManager implements OrderListener {
 
         jsonOrder.put("total", order.total);
         jsonOrder.put("batchNum", order.batchNum);
-        jsonOrder.put("source", "android " + AppContextHolder.appName + " "
-                + AppContextHolder.versionName);
+        jsonOrder.put("source", "android " + AppEnvironment.appName + " "
+                + AppEnvironment.versionName);
         jsonOrder.put("sourceCode", order.sourceCode);
-        jsonOrder.put("userId", "" + AppContextHolder.userId);
+        jsonOrder.put("userId", "" + AppEnvironment.userId);
 
         JSONArray orderedFood = new JSONArray();
         OrderItem orderItem = null;
@@ -434,7 +434,7 @@ public final class OrderManager implements OrderListener {
             orderedItem.put("foodId", orderItem.getTimestamp());
             orderedItem.put("status", orderItem.getType());
             orderedItem.put("caution", orderItem.getCode());
-            orderedItem.put("poiId", AppContextHolder.poiId);
+            orderedItem.put("poiId", AppEnvironment.poiId);
 
             orderedItem.put("count", Math.abs(batchNum));
             if (batchNum > 0) {

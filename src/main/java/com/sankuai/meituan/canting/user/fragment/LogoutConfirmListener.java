@@ -1,7 +1,7 @@
 package com.sankuai.meituan.canting.user.fragment;
 
 import android.content.DialogInterface;
-import android.support.v4.view.a.N;
+import com.sankuai.meituan.canting.db.dao.UserDao;
 import android.view.View;
 
 import com.sankuai.meituan.canting.order.parser.OrderManager;
@@ -19,7 +19,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// userId is zeroed in both prefs and memory, so the click listeners treat the user as
 		// logged out, and a fresh order is started before the view refreshes.
-		N.a(AppEnvironment.appContext).b();
+		UserDao.getInstance(AppEnvironment.appContext).clear();
 		SharedPrefs.putLong(AppEnvironment.appContext, "userId", 0L);
 		AppEnvironment.userId = 0L;
 		OrderManager.getInstance().newOrder();

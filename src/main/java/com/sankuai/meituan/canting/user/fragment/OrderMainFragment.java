@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting.user.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.a.N;
+import com.sankuai.meituan.canting.db.dao.UserDao;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public class OrderMainFragment extends BaseFragment {
 	final void refreshPhone() {
 		// A null or empty phone counts as no phone: placeholder text is shown and the exit button
 		// is hidden.
-		String phoneNum = N.a(activity).a().f;
+		String phoneNum = UserDao.getInstance(activity).queryUser().info;
 
 		if (TextUtils.isEmpty(phoneNum)) {
 			phoneText.setText(R.string.no_phone);
