@@ -11,6 +11,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.a.a();
+        listener.a.goToMain();
     }
 }

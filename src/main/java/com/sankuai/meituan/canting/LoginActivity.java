@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     // Requests an SMS code for an 11-digit phone number
-    private void setupActionBar() {
+    void getVerifyCode() {
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             showLongToast("请输入正确的11位手机号码");
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     // Logs in with the phone number and the SMS code entered
-    private void showLoadingDialog() {
+    void verifyPhone() {
         String phone = phoneEdit.getText().toString();
         String captcha = captchaEdit.getText().toString();
         if (TextUtils.isEmpty(captcha)) {

@@ -15,6 +15,6 @@ public final class SignInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.a.a((ShareInfo) data);
+        listener.a.handleVersionInfo((ShareInfo) data);
     }
 }

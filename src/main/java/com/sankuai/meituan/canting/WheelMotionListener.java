@@ -45,12 +45,12 @@ public class WheelMotionListener implements WheelChangeListener {
 			// untouched. Before layout the height is 0, so any nonzero offset is forced back to 0
 			// and the scroller is stopped, and the wheel cannot move.
 			WheelView.setScrollingOffset(this.wheelView, height);
-			WheelView.getScroller(this.wheelView).stopScrolling();
+			WheelView.getScroller(this.wheelView).stopScroll();
 		} else if (WheelView.getScrollingOffset(this.wheelView) < -height) {
 			// This is the same rule for the other direction: with a height of 300, an offset of
 			// -340 becomes -300 and the scroller stops.
 			WheelView.setScrollingOffset(this.wheelView, -height);
-			WheelView.getScroller(this.wheelView).stopScrolling();
+			WheelView.getScroller(this.wheelView).stopScroll();
 		}
 	}
 
@@ -77,7 +77,7 @@ public class WheelMotionListener implements WheelChangeListener {
 		// the whole offset is passed to the scroller with 0 as the second argument, so an offset
 		// of 5 gives scroll(5, 0).
 		if (Math.abs(WheelView.getScrollingOffset(this.wheelView)) > 1)
-			WheelView.getScroller(this.wheelView).scroll(WheelView.getScrollingOffset(this.wheelView), 0);
+			WheelView.getScroller(this.wheelView).startScroll(WheelView.getScrollingOffset(this.wheelView), 0);
 	}
 
 	/**

@@ -347,7 +347,7 @@ public class WheelTouchController{
 				beginScroll();
 				// Reports the whole-pixel delta since the last reported position; a positive value
 				// means the finger moved down.
-				changeListener.onScroll(i);
+				changeListener.onScrollBy(i);
 				lastTouchY = event.getY();
 			}
 			break;
@@ -377,7 +377,7 @@ public class WheelTouchController{
 	public void onTouchFinished(){
 		// The listener is told to justify before step 1 is posted. Because scheduleStep cancels
 		// first, any pending step 0 from an animation is dropped here.
-		changeListener.onJustify();
+		changeListener.onScrollSettle();
 		scheduleStep(1);
 	}
 	
@@ -386,7 +386,7 @@ public class WheelTouchController{
 			// The flag is set before onStarted runs, so a beginScroll made from inside the
 			// callback does not fire onStarted a second time.
 			scrolling = true;
-			changeListener.onStarted();
+			changeListener.onFlingStart();
 		}
 	}
 	
@@ -394,7 +394,7 @@ public class WheelTouchController{
 		if(scrolling) {
 			// onFinished runs while scrolling is still true. A beginScroll made from inside
 			// onFinished is therefore ignored, and the flag is then cleared.
-			changeListener.onFinished();
+			changeListener.onScrollFinished();
 			scrolling = false;
 		}
 	}

@@ -32,7 +32,7 @@ public class FoodListActivity extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// No titleResId is set here. The "poiName" extra is read instead.
-			poiName = intent.getStringExtra("poiName");
+			titleText = intent.getStringExtra("poiName");
 		}
 		showHomeUp = true;
 	}

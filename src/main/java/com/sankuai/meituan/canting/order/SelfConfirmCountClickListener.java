@@ -23,6 +23,6 @@ final class SelfConfirmCountClickListener implements View.OnClickListener {
         // selectedCustomerNum must be a valid index into customerNums, or this throws.
         int num = activity.customerNums[activity.selectedCustomerNum];
         activity.customerNumButton.setText(num + "");
-        OrderManager.getInstance().getOrder().customerNum = num;
+        OrderManager.getInstance().getOrder().population = num;
     }
 }

@@ -35,10 +35,10 @@ public class OfferInfoParser extends ResponseParser
       for (int i = 0; i < length; i++) {
         JSONObject jfood = foods.getJSONObject(i);
         WeighedDish food = new WeighedDish();
-        FoodMenuParser.fillFoodFields(jfood, food);
+        FoodMenuParser.fillDish(jfood, food);
         food.setMarked(true);
         food.setSequence(0);
-        food.addTaste(jfood.optString("offerDescription"));
+        food.setSku(jfood.optString("offerDescription"));
         food.setWeight(Float.valueOf(jfood.optString("offerPrice")).floatValue());
         list.add(food);
       }
@@ -75,11 +75,11 @@ public class OfferInfoParser extends ResponseParser
       for (int i = 0; i < length; i++) {
         JSONObject jfood = foods.getJSONObject(i);
         WeighedDish food = new WeighedDish();
-        FoodMenuParser.fillFoodFields(jfood, food);
+        FoodMenuParser.fillDish(jfood, food);
         food.setMarked(true);
         // Every entry, the header included, gets sequence 0.
         food.setSequence(0);
-        food.addTaste(jfood.optString("offerDescription"));
+        food.setSku(jfood.optString("offerDescription"));
         // The offer price is stored in the weight field. Float.valueOf throws
         // NumberFormatException on an empty or non-numeric string, and the throws clause does not
         // declare it.

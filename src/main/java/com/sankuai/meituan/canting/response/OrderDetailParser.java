@@ -62,7 +62,7 @@ public class OrderDetailParser extends ResponseParser
           // the order then keeps no items at all.
           JSONObject Jitem = Jitems.getJSONObject(i);
           OrderItem itm = new OrderItem();
-          itm.setBatchNum(Jitem.optInt("batchNum"));
+          itm.setSequence(Jitem.optInt("batchNum"));
 
           // food type 1 is stored with a negative count
           int foodType = Jitem.optInt("foodType");
@@ -73,16 +73,16 @@ public class OrderDetailParser extends ResponseParser
 
           // The last argument is the order's batch number plus 2; for example, order batch 3 gives
           // 5.
-          itm.setCount(cnt, Jitem.optInt("batchNum"), Jorder.optInt("batchNum") + 2);
+          itm.putValue(cnt, Jitem.optInt("batchNum"), Jorder.optInt("batchNum") + 2);
           itm.setCreateTime(new Date(Jitem.optLong("createTime")));
-          itm.setFoodType(foodType);
-          itm.setOrderId(Jitem.optLong("orderId"));
-          itm.setStatus(Jitem.optInt("status"));
-          itm.setFoodMaterial(Jitem.optString("foodMaterial"));
-          itm.setFoodTaste(Jitem.optString("foodTaste"));
+          itm.setCount(foodType);
+          itm.setId(Jitem.optLong("orderId"));
+          itm.setType(Jitem.optInt("status"));
+          itm.setDescription(Jitem.optString("foodMaterial"));
+          itm.setRemark(Jitem.optString("foodTaste"));
           itm.setName(Jitem.optString("name"));
-          itm.setFoodUnit(Jitem.optString("foodUnit"));
-          itm.setPrice(Float.valueOf(Jitem.optString("price")).floatValue());
+          itm.setImage(Jitem.optString("foodUnit"));
+          itm.setWeight(Float.valueOf(Jitem.optString("price")).floatValue());
 
           JSONObject foodObj = Jitem.optJSONObject("food");
           if (foodObj != null) {

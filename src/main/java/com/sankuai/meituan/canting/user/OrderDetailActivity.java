@@ -27,6 +27,7 @@ import com.sankuai.meituan.canting.support.CommonUtils;
 import com.sankuai.meituan.canting.support.OrderConstants;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,13 +202,13 @@ public class OrderDetailActivity extends BaseActivity {
         CantingApi.getOrderDetail(orderId, poiId, 0, callback);
     }
 
-    private void showLoadingDialog() {
+    void showLoadingDialog() {
         // Does nothing until order is set. Rows are appended to dishItems, not replaced.
         if (order != null) {
             List<OrderItem> items = order.items;
             consumeText.setText(getResources().getString(R.string.total_price,
                     CommonUtils.formatFloat(order.total)));
-            Long time = order.submitTime;
+            Date time = order.submitTime;
             dateText.setText(CommonUtils.formatDateTime(time));
             dishCountText.setText(items.size() + "");
             tableText.setText(getResources().getString(R.string.order_self_table_unit,
@@ -276,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity {
         CantingApi.getPayView(orderId, "lalala", paytype, payCallback);
     }
 
-    private void reloadOrder() {
+    void reloadOrder() {
         PaymentPollingTask polling = new PaymentPollingTask(this);
         polling.execute();
     }

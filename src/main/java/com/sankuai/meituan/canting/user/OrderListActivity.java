@@ -105,7 +105,7 @@ public class OrderListActivity extends BaseActivity {
     progressListView = ((ProgressListView) findViewById(R.id.order_list_view));
 
     LayoutInflater inflater = LayoutInflater.from(this);
-    // These views are inflated without a parent and handed to setViews below.
+    // These views are inflated without a parent and handed to init below.
     ProgressBar progressBar = (ProgressBar) inflater.inflate(
         R.layout.common_view_progressbar, null);
     ListView listView = (ListView) inflater.inflate(
@@ -116,7 +116,7 @@ public class OrderListActivity extends BaseActivity {
     ((TextView) emptyView
         .findViewById(R.id.common_tv_empty_message)).setText(R.string.order_list_empty_text);
 
-    this.progressListView.setViews(this, listView, progressBar, emptyView);
+    this.progressListView.init(this, listView, progressBar, emptyView);
 
     this.orderAdapter = new OrderAdapter(this, this.orders);
     progressListView.setAdapter(this.orderAdapter);

@@ -17,6 +17,6 @@ public final class OrderSetRunnable implements Runnable {
   public final void run() {
     // The result must be an Order. Any other type throws ClassCastException here.
     orderDetailHolder.a.order = ((Order) this.order);
-    OrderDetailActivity.access$2900(orderDetailHolder.a);
+    orderDetailHolder.a.showLoadingDialog();
   }
 }

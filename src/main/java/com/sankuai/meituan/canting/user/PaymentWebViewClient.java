@@ -16,8 +16,7 @@ final class PaymentWebViewClient extends WebViewClient {
     // Returning true stops the WebView from loading the callback URL. Every other URL returns
     // false, so the WebView loads it itself.
     if (url.startsWith("http://callback.example/woodpecker")) {
-      OrderDetailActivity.access$2600(this.paymentRunnable.payContext.activity,
-          this.paymentRunnable.payContext.activity.orderId);
+      this.paymentRunnable.payContext.activity.reloadOrder();
       continue_ = true;
     }
     return continue_;

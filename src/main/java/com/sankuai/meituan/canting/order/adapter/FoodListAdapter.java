@@ -77,7 +77,7 @@ public final class FoodListAdapter extends FoodSelectionAdapter {
             WeighedDish weighedDish = (WeighedDish)food;
             holder.originPrice.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getPrice()), food.getUnit()}));
             holder.originPrice.getPaint().setFlags(16);
-            holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getIngredients()), food.getUnit()}));
+            holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getWeight()), food.getUnit()}));
             holder.itemView.setOnClickListener(new ShowDetailDialogListener(this, food));
         } else {
             holder.category.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class FoodListAdapter extends FoodSelectionAdapter {
         WeighedDish weighedDish = (WeighedDish)food;
         holder.originPrice.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getPrice()), food.getUnit()}));
         holder.originPrice.getPaint().setFlags(16);
-        holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getIngredients()), food.getUnit()}));
+        holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getWeight()), food.getUnit()}));
         holder.itemView.setOnClickListener(new ShowDetailDialogListener(this, food));
     }
 
@@ -172,10 +172,10 @@ public final class FoodListAdapter extends FoodSelectionAdapter {
             holder.originPrice.setVisibility(View.VISIBLE);
             WeighedDish weighedDish = (WeighedDish)food;
             // the struck-through line shows getPrice() and the main price line shows
-            // getIngredients(), both with the dish's unit.
+            // getWeight(), both with the dish's unit.
             holder.originPrice.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getPrice()), food.getUnit()}));
             holder.originPrice.getPaint().setFlags(16);
-            holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getIngredients()), food.getUnit()}));
+            holder.price.setText(this.context.getResources().getString(R.string.order_dish_food_price, new Object[]{CommonUtils.formatFloat(weighedDish.getWeight()), food.getUnit()}));
             // a click on a weighed row shows the detail dialog built from its sku.
             holder.itemView.setOnClickListener(new ShowDetailDialogListener(this, food));
         } else {

@@ -79,7 +79,7 @@ label0:
      * Returns the distinct non-empty tastes of the options whose material equals s, where an empty
      * s matches every option. Options (A,hot), (B,mild) and (A,hot) with s = A give [hot].
      */
-    private static List collectTastes(List list, String s)
+    static List collectTastes(List list, String s)
     {
         ArrayList arraylist;
 label0:
@@ -350,14 +350,14 @@ label0:
             // A missing tag, a different picture or a cache miss triggers a reload. If the picture
             // is null while a tag exists, equals throws and the catch skips the rest of the image
             // step.
-            if(TextUtils.isEmpty(s1) || !dish.getScreenLargePic().equals(s1) || FileUtils.getCacheFile(s1) == null)
+            if(TextUtils.isEmpty(s1) || !dish.getScreenLargePic().equals(s1) || FileUtils.getCachedFile(s1) == null)
             {
                 if(fooditemviewholder.image.getDrawingCache() != null)
                     CommonUtils.recycleBitmap(fooditemviewholder.image.getDrawingCache());
                 if(TextUtils.isEmpty(dish.getScreenLargePic()))
                     fooditemviewholder.image.setVisibility(8);
                 else
-                    FileUtils.displayImage(fooditemviewholder.image, dish.getScreenLargePic(), null, new com.google.zxing.client.android.s(this));
+                    FileUtils.loadImage(fooditemviewholder.image, dish.getScreenLargePic(), null, new ImageVisibilityHelper(this));
                 // The tag records the picture now requested, so the next bind can skip the reload.
                 fooditemviewholder.image.setTag(dish.getScreenLargePic());
             }

@@ -3,7 +3,7 @@ package com.sankuai.meituan.canting.order.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-final class ImageVisibilityHelper
+final class ImageVisibilityHelper implements com.image.loader.FileUtils.ImageCallback
 {
 
     private FoodSelectionAdapter adapter;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.client.android.t;
-import com.image.cache.FileUtils;
+import com.image.loader.FileUtils;
 import com.sankuai.meituan.canting.R;
 import com.sankuai.meituan.canting.model.PoiDetail;
 import com.sankuai.meituan.canting.support.CommonUtils;

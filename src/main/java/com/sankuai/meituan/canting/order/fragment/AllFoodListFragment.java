@@ -52,7 +52,7 @@ public class AllFoodListFragment extends BaseFragment implements
     private int pendingCount;
     int totalCount;
     private AbsListView.OnScrollListener scrollListener = new FoodListScrollListener(this);
-    private AbsListView.OnScrollListener tagScrollListener = new TagListScrollListener(this);
+    private AbsListView.OnScrollListener tagScrollListener = new ScrollPositionListener(this);
 
     /**
      * Hides the focus label, highlights the tag and scrolls the tag list to it. It also records
@@ -107,7 +107,7 @@ public class AllFoodListFragment extends BaseFragment implements
      */
     final void loadFoods() {
         u holder = new u(this);
-        foodList.showProgress(true);
+        foodList.setLoading(true);
         CantingApi.getOfferFoods(holder);
     }
 

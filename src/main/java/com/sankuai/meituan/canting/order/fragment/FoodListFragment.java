@@ -15,7 +15,7 @@ import com.sankuai.meituan.canting.order.adapter.CategoryPagerAdapter;
 import com.sankuai.meituan.canting.order.parser.OrderCallback;
 import com.sankuai.meituan.canting.order.parser.OrderManager;
 import com.sankuai.meituan.canting.support.CommonUtils;
-import com.sankuai.meituan.canting.widget.ViewPageTab.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

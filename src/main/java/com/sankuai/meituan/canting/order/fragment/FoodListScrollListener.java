@@ -42,7 +42,7 @@ final class FoodListScrollListener implements AbsListView.OnScrollListener {
                     // or before the tag's count.
                     if (totalItemCount != 0 && firstVisiblePos <= count) {
                         if (lastTagView != null) {
-                            fragment.updateTagStatus(index, lastTagView);
+                            fragment.selectTag(index);
                         }
                     }
                 }
@@ -57,7 +57,7 @@ final class FoodListScrollListener implements AbsListView.OnScrollListener {
                     // next tag's count.
                     if (totalItemCount != 0 && firstVisiblePos >= count) {
                         if (lastTagView != null) {
-                            fragment.updateTagStatus(index, lastTagView);
+                            fragment.selectTag(index);
                         }
                     }
                 }
@@ -75,7 +75,7 @@ final class FoodListScrollListener implements AbsListView.OnScrollListener {
                 // getChildAt counts from the first laid-out child, so the sequence is offset by
                 // totalCount; sequence 7 with totalCount 3 gives child 4.
                 View lastTagView = fragment.tagList.getChildAt(index - fragment.totalCount);
-                fragment.updateTagStatus(index, lastTagView);
+                fragment.selectTag(index);
             }
             break;
         default:

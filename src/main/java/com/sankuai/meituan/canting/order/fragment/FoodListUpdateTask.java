@@ -17,7 +17,7 @@ public final class FoodListUpdateTask implements Runnable {
         // data must be a List. It replaces poiItems outright, and the adapter receives that same
         // list.
         callback.a.poiItems = (List) data;
-        callback.a.poiAdapter.setItems(callback.a.poiItems);
+        callback.a.poiAdapter.setPois(callback.a.poiItems);
         callback.a.poiList.setLoading(false);
     }
 

@@ -39,13 +39,13 @@ public final class FoodOrderRefreshTask implements Runnable {
                 shop.timestamp = System.currentTimeMillis();
                 A.a(owner.b.activity).a(shop);
             }
-            // The flag and the option both come from parseOption; the flag is true only when it is
-            // above zero.
-            DishCatalog catalog = FoodMenuParser.parseFoodMenu(menu, owner.b.parseOption > 0, owner.b.parseOption);
-            owner.b.tagItems.addAll(catalog.tags);
+            // With offers ahead of the menu, its groups start at sequence 1 and its rows after the
+            // offer rows.
+            DishCatalog catalog = FoodMenuParser.parseFoodMenu(menu, owner.b.discountCount > 0 ? 1 : 0, owner.b.discountCount);
+            owner.b.tagItems.addAll(catalog.dishes);
             owner.b.tagAdapter.notifyDataSetChanged();
-            owner.b.foodItems.addAll(catalog.dishes);
-            owner.b.foodAdapter.setAttributes(catalog.attributes);
+            owner.b.foodItems.addAll(catalog.combos);
+            owner.b.foodAdapter.setOptions(catalog.attributes);
             owner.b.foodAdapter.notifyDataSetChanged();
             owner.b.foodList.setLoading(false);
         } catch (Exception e) {

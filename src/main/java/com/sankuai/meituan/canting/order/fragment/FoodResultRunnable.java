@@ -32,7 +32,7 @@ public final class FoodResultRunnable implements Runnable {
             callback.a.tagAdapter.notifyDataSetChanged();
             callback.a.foodItems.addAll(items);
             callback.a.foodAdapter.notifyDataSetChanged();
-            callback.a.foodList.showProgress(false);
+            callback.a.foodList.setLoading(false);
             callback.a.discountCount = items.size();
         }
         callback.a.category = callback.a.foodData.name;

@@ -72,7 +72,7 @@ public class PoiListFragment extends BaseFragment {
 	 * Shows progress before the search starts. The view-creation path calls this with "".
 	 */
 	final void loadPois(String keyword) {
-		poiList.showProgress(true);
+		poiList.setLoading(true);
 		CantingApi.searchPoi(keyword, new com.google.zxing.b.a.a(this));
 	}
 

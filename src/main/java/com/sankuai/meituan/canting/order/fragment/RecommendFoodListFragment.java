@@ -35,7 +35,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
     RecommendFoodAdapter foodAdapter;
     ProgressListView foodList;
     private int offset = 0;
-    private AbsListView.OnScrollListener scrollListener = new RecommendScrollListener(this);
+    private AbsListView.OnScrollListener scrollListener = new EmptyScrollListener(this);
 
     public static BaseActivity activityOfRecommend(
             RecommendFoodListFragment fragment) {
@@ -72,7 +72,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
      */
     private void loadMore() {
         com.google.zxing.f.a.f callback = new com.google.zxing.f.a.f(this);
-        foodList.showProgress(true);
+        foodList.setLoading(true);
         CantingApi.getRecommendFoods(0, PAGE_LIMIT, callback);
     }
 
@@ -138,7 +138,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         com.google.zxing.f.a.f callback = new com.google.zxing.f.a.f(this);
-        foodList.showProgress(true);
+        foodList.setLoading(true);
         CantingApi.getRecommendFoods(0, PAGE_LIMIT, callback);
     }
 }

@@ -36,7 +36,7 @@ public final class RecommendParseTask implements Runnable {
             for (int i = 0, length = list.length(); i < length; i++) {
                 JSONObject item = list.optJSONObject(i);
                 OrderDiscount dish = new OrderDiscount();
-                FoodMenuParser.parseFoodItem(item, dish);
+                FoodMenuParser.fillDish(item, dish);
                 dish.addTaste(item.optString("recommendReason"));
                 dish.setCategory(item.optString("percentage"));
                 items.add(dish);
@@ -53,7 +53,7 @@ public final class RecommendParseTask implements Runnable {
             if (items.size() > 0) {
                 // Appends to the existing foodItems rather than replacing them.
                 callback.a.foodItems.addAll(items);
-                callback.a.foodAdapter.setAttributes(attributes);
+                callback.a.foodAdapter.setOptions(attributes);
                 callback.a.foodAdapter.notifyDataSetChanged();
             }
             callback.a.foodList.setLoading(false);

@@ -78,7 +78,7 @@ public class OrderListFragment extends BaseFragment {
 		TextView emptyMessageView = (TextView)emptyView.findViewById(R.id.common_tv_empty_message);
 		emptyMessageView.setText(R.string.order_list_empty_text);
 		
-		listView.setup(activity, listImplView, progressView, emptyView);
+		listView.init(activity, listImplView, progressView, emptyView);
 		adapter = new OrderAdapter(activity, orders);
 		listView.setAdapter(adapter);
 		
@@ -110,7 +110,7 @@ public class OrderListFragment extends BaseFragment {
 		TextView emptyMessageView = (TextView)emptyView.findViewById(R.id.common_tv_empty_message);
 		emptyMessageView.setText(R.string.order_list_empty_text);
 		
-		listView.setup(activity, listImplView, progressView, emptyView);
+		listView.init(activity, listImplView, progressView, emptyView);
 		// Passing the orders field itself means any change to orders reaches the list view.
 		adapter = new OrderAdapter(activity, orders);
 		listView.setAdapter(adapter);
