@@ -1,7 +1,11 @@
 package com.sankuai.meituan.canting;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.StubServer;
@@ -9,9 +13,12 @@ import backend.StubServer;
 import com.sankuai.meituan.canting.support.ServerConfig;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,6 +34,44 @@ public abstract class AppTestCase {
             server = new StubServer(new File("stubs/seed.json")).start(0);
         }
         ServerConfig.setBaseUrl(server.baseUrl());
+    }
+
+    /**
+     * The app's singletons keep the context they were made with; each test has a new app, so
+     * they are dropped after each test, as a new process would start without them.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        String[] holders = {"com.sankuai.meituan.canting.net.RequestManager", "com.sankuai.meituan.canting.net.HttpRequester",
+                "com.sankuai.meituan.canting.db.DatabaseProxy", "com.sankuai.meituan.canting.db.dao.UserDao",
+                "com.sankuai.meituan.canting.db.dao.PoiDao", "com.sankuai.meituan.canting.order.parser.OrderManager",
+                "android.support.v4.widget.q", "android.support.v4.widget.A", "android.support.v4.widget.B"};
+        for (String holder : holders) {
+            Field field = Class.forName(holder).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Builds and resumes an activity from the intent another screen started it with. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity that the given one started last, checked for its class. */
+    protected static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Clicks a dialog's button; the dialog hands the click on through the main looper. */
+    protected static void press(android.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the worker threads answer, then runs what they posted to the main thread. */

@@ -69,8 +69,9 @@ public final class CommonUtils {
             String valueString = String.valueOf(value);
             for (int i=valueString.length() - 1; i>=0; i--) {
                 char c = valueString.charAt(i);
-                if (c != '\0' && c != '.') {
-                    return valueString.substring(0, i - 1);
+                // Trailing zeros of the fraction go, and the dot with them when nothing is left.
+                if (c != '0') {
+                    return valueString.substring(0, c == '.' ? i : i + 1);
                 }
             }
             return valueString;
