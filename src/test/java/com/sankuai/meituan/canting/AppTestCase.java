@@ -74,6 +74,22 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** An action bar item, as the menu hands it to onMenuItemSelected. */
+    protected static com.actionbarsherlock.view.MenuItem item(Activity activity, int id) {
+        return new com.actionbarsherlock.internal.view.menu.ActionMenuItem(activity, 0, id, 0, 0, "");
+    }
+
+    /** Logs in through the login screen with the code the stub "sent" by SMS. */
+    protected static void logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.phone_edt)).setText(phone);
+        login.findViewById(R.id.get_capatcha).performClick();
+        settle();
+        ((android.widget.EditText) login.findViewById(R.id.capatcha_edt)).setText(server.codeFor(phone));
+        login.findViewById(R.id.login).performClick();
+        settle();
+    }
+
     /** Lets the worker threads answer, then runs what they posted to the main thread. */
     protected static void settle() {
         for (int i = 0; i < 50; i++) {

@@ -128,7 +128,7 @@ public class StartTest extends AppTestCase {
         assertEquals(0, OrderManager.getInstance().getTotalQuantity());
 
         main = open(MainActivity.class, null);
-        main.onMenuItemSelected(0, new com.actionbarsherlock.internal.view.menu.ActionMenuItem(main, 0, R.id.menu_user, 0, 0, ""));
+        main.onMenuItemSelected(0, item(main, R.id.menu_user));
         started(main, UserActivity.class);
     }
 
