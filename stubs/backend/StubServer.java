@@ -470,7 +470,13 @@ public final class StubServer {
         double total = 0;
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
-            total += item.getInt("count") * item.getDouble("price") * (item.optInt("foodType") == 1 ? -1 : 1);
+            JSONObject dish = dish(poi, item.optLong("foodId"));
+            if (dish == null) {
+                return error("菜品不存在");
+            }
+            // A price of 0 means no option was chosen: the menu's price applies.
+            double price = item.optDouble("price", 0) != 0 ? item.getDouble("price") : Double.parseDouble(dish.getString("price"));
+            total += item.getInt("count") * price * (item.optInt("foodType") == 1 ? -1 : 1);
             item.put("orderId", id);
         }
         boolean place = "1".equals(p.get("submitType"));

@@ -17,7 +17,7 @@ final class CustomerNumClickListener implements View.OnClickListener {
         // Set so that Back closes the picker before it leaves the screen.
         activity.customerNumVisible = true;
         activity.customerNumLayout.setVisibility(View.VISIBLE);
-        // The wheel reopens at the index selected last time, which is 0 before any change.
+        // The wheel reopens at the index selected last time, the order's count before any change.
         activity.customerNumWheel.setCurrentItem(activity.selectedCustomerNum);
         CantingApi.reportLog(new CartItem(10000007, "click_update_customer_num", "click",
                 System.currentTimeMillis()));

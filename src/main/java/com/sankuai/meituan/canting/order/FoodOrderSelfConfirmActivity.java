@@ -57,9 +57,10 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 	boolean customerNumVisible;
 	View customerNumLayout;
 	/**
-	 * Holds a wheel index, not a guest count. The start value 0 means 1 guest.
+	 * Holds a wheel index, not a guest count. It starts on the count the order and the button
+	 * start with.
 	 */
-	int selectedCustomerNum = 0;
+	int selectedCustomerNum = DEFAULT_CUSTOMER_NUM - 1;
 
 	// Stores the selected wheel index and returns it.
 	public static int setSelectedCustomerNum(FoodOrderSelfConfirmActivity activity, int num) {

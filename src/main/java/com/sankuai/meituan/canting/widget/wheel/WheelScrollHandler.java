@@ -11,6 +11,7 @@ import com.sankuai.meituan.canting.WheelTouchController;
  * ends; message 1 runs the settling, and ends the scroll when that is done.
  */
 public class WheelScrollHandler extends Handler {
+	private static final long FRAME_MS = 16;
 	private WheelTouchController controller;
 
 	public WheelScrollHandler(WheelTouchController controller) {
@@ -32,7 +33,8 @@ public class WheelScrollHandler extends Handler {
 			scroller.forceFinished(true);
 		}
 		if (!scroller.isFinished()) {
-			sendEmptyMessage(msg.what);
+			// The next step comes a frame later, when the scroller has moved on.
+			sendEmptyMessageDelayed(msg.what, FRAME_MS);
 		} else if (msg.what == 0) {
 			WheelTouchController.invokeTouchFinished(controller);
 		} else {
