@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.sankuai.meituan.canting.AlipayChecker;
 import com.sankuai.meituan.canting.MainActivity;
@@ -74,6 +75,10 @@ public class OrderDetailActivity extends BaseActivity {
     String                  poiName;
 
     private int             status;
+
+    /** Item ids of the options menu, in the order of order_management_menu_array. */
+    private static final int MENU_CANCEL = 1;
+    private static final int MENU_PAY = 2;
 
     @Override
     protected final void configureActionBar(ActionBar actionBar) {
@@ -184,8 +189,22 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        String[] actions = getResources().getStringArray(R.array.order_management_menu_array);
+        menu.add(0, MENU_CANCEL, 0, actions[0]);
+        menu.add(0, MENU_PAY, 1, actions[1]);
+        return true;
+    }
+
+    @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch (item.getItemId()) {
+        case MENU_CANCEL:
+            deleteOrder();
+            return true;
+        case MENU_PAY:
+            payWithAlipay();
+            return true;
         // Home falls through to default, so every menu item is reported as handled.
         case android.R.id.home:
             close();
@@ -246,7 +265,8 @@ public class OrderDetailActivity extends BaseActivity {
         intent.putExtra("poiName", poiName);
         intent.putExtra("status", status);
         intent.putExtra("from", actFrom);
-        context.startActivity(intent);
+        // For a result, so that the order list drops an order cancelled here.
+        context.startActivityForResult(intent, 0);
     }
 
     private void deleteOrder() {

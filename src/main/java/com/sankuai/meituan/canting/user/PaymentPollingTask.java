@@ -22,13 +22,13 @@ final class PaymentPollingTask extends AsyncTask {
    * The payment status is polled at most 10 times with a 100 ms sleep before each request. When
    * all 10 fail, this returns false after at least about 1 second.
    */
-  private static Boolean pollPaymentResult() {
+  private Boolean pollPaymentResult() {
     int i = 0;
     while (i < 10) {
       try {
         Thread.sleep(100L);
-        String url = ServerConfig.getBaseUrl() + "/pay/polling?poiId=" + 1L + "&orderId="
-            + 88L;
+        String url = ServerConfig.getBaseUrl() + "/pay/polling?poiId=" + orderDetailActivity.poiId
+            + "&orderId=" + orderDetailActivity.orderId;
         String json = RequestManager.getInstance()
             .getSync(url, false);
         // An empty response still counts as an attempt.
