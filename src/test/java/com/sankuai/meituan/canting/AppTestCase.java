@@ -53,6 +53,15 @@ public abstract class AppTestCase {
         }
     }
 
+    /** A dish as the menu has it. */
+    protected static com.sankuai.meituan.canting.order.model.Dish dish(long id, String name, float price) {
+        com.sankuai.meituan.canting.order.model.Dish dish = new com.sankuai.meituan.canting.order.model.Dish();
+        dish.setFoodId(id);
+        dish.setName(name);
+        dish.setPrice(price);
+        return dish;
+    }
+
     /** Builds and resumes an activity from the intent another screen started it with. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -3,7 +3,6 @@ package com.sankuai.meituan.canting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import com.sankuai.meituan.canting.order.FoodCountUpdateActivity;
 import com.sankuai.meituan.canting.order.FoodListActivity;
 import com.sankuai.meituan.canting.order.FoodOrderSelfConfirmActivity;
 import com.sankuai.meituan.canting.order.OrderResultActivity;
-import com.sankuai.meituan.canting.order.model.Dish;
 import com.sankuai.meituan.canting.order.parser.OrderManager;
 import com.sankuai.meituan.canting.support.AppEnvironment;
 import com.sankuai.meituan.canting.user.OrderDetailActivity;
@@ -40,14 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CartTest extends AppTestCase {
     private static final String PHONE = "13900139000";
-
-    private static Dish dish(long id, String name, float price) {
-        Dish dish = new Dish();
-        dish.setFoodId(id);
-        dish.setName(name);
-        dish.setPrice(price);
-        return dish;
-    }
 
     /** 川味小馆's cart: two 麻婆豆腐 and one 米饭, as the menu fills it. */
     private static FoodCountUpdateActivity openCart() {

@@ -1,11 +1,8 @@
 package com.sankuai.meituan.canting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -206,11 +203,7 @@ public class MenuTest extends AppTestCase {
     public void aCartKeptAfterACrashIsRestoredOnce() throws Exception {
         settle();
         AppEnvironment.poiId = 1;
-        Dish rice = new Dish();
-        rice.setFoodId(301);
-        rice.setName("米饭");
-        rice.setPrice(2);
-        OrderManager.getInstance().addDish(rice, 1, "", "");
+        OrderManager.getInstance().addDish(dish(301, "米饭", 2), 1, "", "");
         SharedPrefs.putString(AppEnvironment.appContext, "1", OrderManager.getInstance().toJson().toString());
         OrderManager.getInstance().newOrder();
 

@@ -46,10 +46,7 @@ public class OrdersTest extends AppTestCase {
     private static long submit(int submitType) {
         settle();
         AppEnvironment.poiId = 1;
-        Dish tofu = new Dish();
-        tofu.setFoodId(103);
-        tofu.setName("麻婆豆腐");
-        tofu.setPrice(18);
+        Dish tofu = dish(103, "麻婆豆腐", 18);
         OrderManager.getInstance().newOrder();
         OrderManager.getInstance().addDish(tofu, 1, "", "");
         OrderManager.getInstance().addDish(tofu, 1, "", "");
