@@ -54,6 +54,7 @@ public final class StubServer {
     public final List<JSONObject> feedback = new ArrayList<>();
     public final List<Map<String, String>> logs = new ArrayList<>();
     private long nextUserId = 1000, nextOrderId = 1, nextFeedbackId = 1;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     public StubServer(File seedFile) throws IOException, JSONException {
         seed = new JSONObject(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8));
@@ -97,7 +98,13 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ plumbing
 
+    /** True while a request is being answered. */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath().substring("/woodpecker".length());
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
@@ -118,6 +125,8 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, "application/json; charset=UTF-8", error("服务器内部错误").toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

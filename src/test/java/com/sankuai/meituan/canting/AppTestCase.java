@@ -99,15 +99,19 @@ public abstract class AppTestCase {
         settle();
     }
 
-    /** Lets the worker threads answer, then runs what they posted to the main thread. */
+    /**
+     * Lets the worker threads answer, then runs what they posted to the main thread: waits until
+     * the stub has been quiet for a while (at most ten seconds).
+     */
     protected static void settle() {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0, quiet = 0; i < 500 && quiet < 15; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = server.busy() ? 0 : quiet + 1;
         }
     }
 }
