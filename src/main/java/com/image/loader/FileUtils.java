@@ -34,8 +34,13 @@ public final class FileUtils {
         if (cacheDir == null || url == null) {
             return null;
         }
-        File file = new File(cacheDir, Integer.toHexString(url.hashCode()));
+        File file = cacheFileOf(url);
         return file.exists() ? file : null;
+    }
+
+    /** Where a url's picture is kept, fetched or not. */
+    private static File cacheFileOf(String url) {
+        return new File(cacheDir, Integer.toHexString(url.hashCode()));
     }
 
     public static void loadImage(ImageView imageView, String url, int placeholderResId) {
@@ -89,7 +94,8 @@ public final class FileUtils {
         try {
             File file = getCachedFile(url);
             if (file == null) {
-                File part = new File(cacheDir, Integer.toHexString(url.hashCode()) + ".part");
+                file = cacheFileOf(url);
+                File part = new File(file.getPath() + ".part");
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK
                         || connection.getContentLength() > maxBytes) {
@@ -101,7 +107,6 @@ public final class FileUtils {
                 com.common.util.FileUtils.copyStream(input, output);
                 output.close();
                 input.close();
-                file = new File(cacheDir, Integer.toHexString(url.hashCode()));
                 part.renameTo(file);
             }
             return BitmapFactory.decodeFile(file.getAbsolutePath());
