@@ -239,9 +239,10 @@ public final class StubServer {
     }
 
     private JSONObject poi(long poiId) throws JSONException {
-        for (int i = 0; i < restaurants().length(); i++) {
-            if (restaurants().getJSONObject(i).getLong("poiId") == poiId) {
-                return restaurants().getJSONObject(i);
+        JSONArray restaurants = restaurants();
+        for (int i = 0; i < restaurants.length(); i++) {
+            if (restaurants.getJSONObject(i).getLong("poiId") == poiId) {
+                return restaurants.getJSONObject(i);
             }
         }
         return null;
@@ -258,8 +259,9 @@ public final class StubServer {
 
     private JSONObject searchPoi(String condition) throws JSONException {
         JSONArray found = new JSONArray();
-        for (int i = 0; i < restaurants().length(); i++) {
-            JSONObject poi = restaurants().getJSONObject(i);
+        JSONArray restaurants = restaurants();
+        for (int i = 0; i < restaurants.length(); i++) {
+            JSONObject poi = restaurants.getJSONObject(i);
             if (poi.getString("name").contains(condition) || poi.getString("address").contains(condition)) {
                 found.put(poiJson(poi));
             }
