@@ -161,6 +161,19 @@ public class MenuTest extends AppTestCase {
         settle();
         assertEquals("￥98/大份", price(fish));
         assertEquals(98f, OrderManager.getInstance().getTotal(), 0.01);
+
+        // then a dish with tastes and no units: its taste pick leaves the fish's unit grid alone
+        View chicken = row(dishes, 0);
+        chicken.findViewById(R.id.food_item).performClick();
+        settle();
+        chicken = row(dishes, 0);
+        assertEquals(View.GONE, chicken.findViewById(R.id.unit_view).getVisibility());
+        GridView tastes = (GridView) chicken.findViewById(R.id.taste_grid);
+        tastes.performItemClick(tastes.getAdapter().getView(1, null, tastes), 1, 1);
+        assertEquals("中辣", OrderManager.getInstance().findItemById(101).getRemark());
+        assertEquals("大份", OrderManager.getInstance().findItemById(102).getImage());
+        assertEquals("￥28/份", price(chicken));
+        assertEquals(98f + 28f, OrderManager.getInstance().getTotal(), 0.01);
     }
 
     @Test

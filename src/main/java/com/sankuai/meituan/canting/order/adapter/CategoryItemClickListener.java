@@ -44,8 +44,8 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         order.setDescription(material);
         host.materialAdapter.setSelectedFeature(material);
         host.materialAdapter.notifyDataSetChanged();
-        // tastes are rebuilt for the new material and the first becomes the default, so the list
-        // must not be empty while a taste adapter exists.
+        // tastes are rebuilt for the new material and the first becomes the default; the taste
+        // and unit adapters are null unless this dish shows those grids.
         List tastes = host.collectTastes(foodList, material);
         String unit;
         if(host.tasteAdapter != null) {

@@ -209,6 +209,8 @@ label0:
      */
     private void bindTastes(FoodItemViewHolder fooditemviewholder, final Dish dish, final OrderItem orderItem, List list)
     {
+        // The field belongs to the grid this row shows; a hidden grid leaves none for the pickers.
+        tasteAdapter = null;
         if(dish.getTastes() != null && dish.getTastes().size() > 0)
         {
             List list1 = collectTastes(list, orderItem.getDescription());
@@ -259,6 +261,7 @@ label0:
      */
     private void bindUnits(FoodItemViewHolder fooditemviewholder, final Dish dish, final OrderItem orderItem, List list)
     {
+        unitAdapter = null;
         // Each grid has its own gate: materials need specs, tastes need tastes and units need
         // addons.
         if(dish.getAddons() != null && dish.getAddons().size() > 0)

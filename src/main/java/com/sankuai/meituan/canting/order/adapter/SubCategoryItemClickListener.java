@@ -45,7 +45,7 @@ final class SubCategoryItemClickListener implements AdapterView.OnItemClickListe
         host.tasteAdapter.setSelectedFeature(taste);
         host.tasteAdapter.notifyDataSetChanged();
         // units depend on both the material and the new taste, so they are rebuilt and the first
-        // becomes the default; an empty list fails at get(0).
+        // becomes the default; unitAdapter is null unless this dish shows its unit grid.
         List units = host.collectUnits(this.foodList, this.order.getDescription(), taste);
         if(host.unitAdapter != null) {
             host.unitAdapter.setFeatures(units);
