@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +91,19 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void allDishesComeByTagAfterTheOffers() {
-        View all = page(openMenu(), 1);
+        FoodListActivity menu = openMenu();
+        View all = page(menu, 1);
         ListView tags = list(all, R.id.food_tag_list);
         ListView dishes = list(all, R.id.food_list);
         ListAdapter tagAdapter = tags.getAdapter();
+        // the tab labels, the selected tag and the head rows can be read
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) menu.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1);
+        assertTrue(Color.luminance(tab.getCurrentTextColor()) < 0.2f);
+        TextView selectedTag = (TextView) tags.getChildAt(0).findViewById(R.id.food_tag_name);
+        assertTrue(Color.luminance(((ColorDrawable) selectedTag.getBackground()).getColor()) < 0.2f);
+        TextView head = (TextView) dishes.getChildAt(0).findViewById(R.id.food_category);
+        assertTrue(head.isShown());
+        assertEquals("优惠信息", head.getText().toString());
         assertEquals(4, tagAdapter.getCount());
         assertEquals("优惠信息", ((Tag) tagAdapter.getItem(0)).name);
         assertEquals("热菜", ((Tag) tagAdapter.getItem(1)).name);
