@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +47,13 @@ public class UserTest extends AppTestCase {
         user.findViewById(R.id.login_view).performClick();
         Intent toLogin = started(user, LoginActivity.class);
         LoginActivity login = open(LoginActivity.class, toLogin);
+        // the code field and the login button show once a code is asked for
+        assertFalse(login.findViewById(R.id.capatcha_edt).isShown());
+        assertFalse(login.findViewById(R.id.login).isShown());
         ((EditText) login.findViewById(R.id.phone_edt)).setText(PHONE);
         login.findViewById(R.id.get_capatcha).performClick();
         settle();
+        assertTrue(login.findViewById(R.id.capatcha_edt).isShown());
         // the count-down runs and the login button is enabled
         assertTrue(text(login, R.id.count_down_text).isShown());
         assertTrue(login.findViewById(R.id.login).isEnabled());
@@ -131,6 +138,7 @@ public class UserTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackOverFiveHundredCharactersTurnsRedAndIsNotSent() {
         FeedbackActivity feedback = open(FeedbackActivity.class, null);
         StringBuilder text = new StringBuilder();
@@ -139,6 +147,11 @@ public class UserTest extends AppTestCase {
         }
         ((EditText) feedback.findViewById(R.id.message_edt)).setText(text);
         assertEquals(Color.RED, text(feedback, R.id.text_count).getCurrentTextColor());
+        // the counter stays on the screen however long the message grows
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect onScreen = new Rect();
+        assertTrue(text(feedback, R.id.text_count).getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.bottom <= feedback.getWindow().getDecorView().getHeight());
         int sent = server.feedback.size();
         feedback.onMenuItemSelected(0, item(feedback, R.id.menu_finish));
         settle();
