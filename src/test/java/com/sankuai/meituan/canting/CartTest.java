@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.StubServer;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
@@ -137,6 +139,11 @@ public class CartTest extends AppTestCase {
         confirm.findViewById(R.id.order_choose_count_btn).performClick();
         assertEquals("4", text(confirm, R.id.order_customer_num_text));
 
+        // a cancelled confirm leaves the button ready for another try
+        confirm.findViewById(R.id.order_confirm_btn).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(confirm.findViewById(R.id.order_confirm_btn).isEnabled());
+        assertEquals(StubServer.SAVED, server.order(id).getInt("status"));
         confirm.findViewById(R.id.order_confirm_btn).performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         settle();

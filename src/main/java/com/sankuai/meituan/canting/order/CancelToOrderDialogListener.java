@@ -10,12 +10,14 @@ final class CancelToOrderDialogListener implements DialogInterface.OnClickListen
     private FoodOrderSelfConfirmActivity activity;
 
     CancelToOrderDialogListener(FoodOrderSelfConfirmActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Cancelling only reports the click. The dialog button dismisses the dialog and the order
-        // is left unchanged.
+        // Cancelling enables the confirm button again and reports the click. The dialog button
+        // dismisses the dialog and the order is left unchanged.
+        activity.confirmButton.setEnabled(true);
         CantingApi.reportLog(new CartItem(10000010,
                 "click_cancel_to_order", "click", System.currentTimeMillis()));
     }
