@@ -69,7 +69,7 @@ public final class FileUtils {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = fetch(url, maxBytes);
+                final File file = fetch(url, maxBytes);
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -78,6 +78,9 @@ public final class FileUtils {
                         if (tag != null && !tag.equals(url)) {
                             return;
                         }
+                        // Decoded on the UI thread: the host's native graphics (Robolectric) abort
+                        // when worker threads decode.
+                        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
                         }
@@ -90,7 +93,7 @@ public final class FileUtils {
         });
     }
 
-    private static Bitmap fetch(String url, long maxBytes) {
+    private static File fetch(String url, long maxBytes) {
         try {
             File file = getCachedFile(url);
             if (file == null) {
@@ -109,7 +112,7 @@ public final class FileUtils {
                 input.close();
                 part.renameTo(file);
             }
-            return BitmapFactory.decodeFile(file.getAbsolutePath());
+            return file;
         } catch (Exception e) {
             Log.e("error", "load image " + url + ": " + e.getLocalizedMessage());
             return null;
