@@ -88,6 +88,15 @@ public abstract class AppTestCase {
         return new com.actionbarsherlock.internal.view.menu.ActionMenuItem(activity, 0, id, 0, 0, "");
     }
 
+    /** Clicks the shown action bar button that reads the given word; fails when none shows it. */
+    protected static void clickBar(Activity activity, String word) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertEquals(word, 1, found.size());
+        found.get(0).performClick();
+    }
+
     /** Logs in through the login screen with the code the stub "sent" by SMS. */
     protected static void logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

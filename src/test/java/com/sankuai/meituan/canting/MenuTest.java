@@ -1,6 +1,7 @@
 package com.sankuai.meituan.canting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,6 +105,12 @@ public class MenuTest extends AppTestCase {
         TextView head = (TextView) dishes.getChildAt(0).findViewById(R.id.food_category);
         assertTrue(head.isShown());
         assertEquals("优惠信息", head.getText().toString());
+        // no empty band above the dishes: the list starts level with the tag column
+        assertFalse(all.findViewById(R.id.food_tag_focus_view).isShown());
+        int[] dishesAt = new int[2], tagsAt = new int[2];
+        dishes.getLocationInWindow(dishesAt);
+        tags.getLocationInWindow(tagsAt);
+        assertEquals(tagsAt[1], dishesAt[1]);
         assertEquals(4, tagAdapter.getCount());
         assertEquals("优惠信息", ((Tag) tagAdapter.getItem(0)).name);
         assertEquals("热菜", ((Tag) tagAdapter.getItem(1)).name);
@@ -206,7 +213,7 @@ public class MenuTest extends AppTestCase {
     @Test
     public void searchFindsDishesByNameOrCodeAndOpensTheDetail() throws Exception {
         FoodListActivity menu = openMenu();
-        menu.onMenuItemSelected(0, item(menu, R.id.menu_food_search));
+        clickBar(menu, "搜索");
         FoodSearchActivity search = open(FoodSearchActivity.class, started(menu, FoodSearchActivity.class));
         Field field = FoodSearchActivity.class.getDeclaredField("searchView");
         field.setAccessible(true);

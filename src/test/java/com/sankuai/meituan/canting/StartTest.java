@@ -127,7 +127,7 @@ public class StartTest extends AppTestCase {
         assertEquals(0, OrderManager.getInstance().getTotalQuantity());
 
         main = open(MainActivity.class, null);
-        main.onMenuItemSelected(0, item(main, R.id.menu_user));
+        clickBar(main, "我的");
         started(main, UserActivity.class);
     }
 
