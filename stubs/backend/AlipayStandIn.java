@@ -20,7 +20,7 @@ public final class AlipayStandIn extends Service {
         public void handleMessage(Message request) {
             Message reply = Message.obtain();
             Bundle data = new Bundle();
-            data.putString("result", "resultStatus={6001};memo={用户中途取消};result={success=\"false\"}");
+            data.putString("result", "resultStatus={6001};memo={用户中途取消};result={}");
             reply.setData(data);
             try {
                 request.replyTo.send(reply);

@@ -34,10 +34,12 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.main_activity);
 
         // The restaurant list fills main_container under the tag "dish", so other code can find it
-        // by that tag.
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.add(R.id.main_container, new PoiListFragment(), "dish");
-        fragmentManager.commit();
+        // by that tag. A recreated activity keeps the list the framework restored.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.main_container, new PoiListFragment(), "dish");
+            fragmentManager.commit();
+        }
     }
 
     @Override

@@ -94,6 +94,9 @@ public class CartTest extends AppTestCase {
     public void savingLogsInFirstThenKeepsTheOrderInMyOrders() throws Exception {
         FoodCountUpdateActivity cart = openCart();
         cart.saveOrderClick(null);
+        shadowOf(cart).receiveResult(started(cart, LoginActivity.class), Activity.RESULT_CANCELED, null);
+        assertTrue(cart.findViewById(R.id.save_btn).isEnabled()); // login left: ready again
+        cart.saveOrderClick(null);
         Intent toLogin = started(cart, LoginActivity.class);
         logIn(PHONE);
         shadowOf(cart).receiveResult(toLogin, Activity.RESULT_OK, new Intent());

@@ -91,6 +91,32 @@ public class MenuTest extends AppTestCase {
     }
 
     @Test
+    public void theDishPagesStillFollowTheCartWhenTheirViewsAreMadeAnew() {
+        FoodListActivity menu = openMenu();
+        android.support.v4.app.FragmentManager fm = menu.getSupportFragmentManager();
+        android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter) ((ViewPager) menu.findViewById(R.id.pager)).getAdapter();
+        for (android.support.v4.app.Fragment fragment : new android.support.v4.app.Fragment[] {pages.getItem(0), pages.getItem(1)}) {
+            fm.beginTransaction().detach(fragment).commit();
+            fm.executePendingTransactions();
+            fm.beginTransaction().attach(fragment).commit();
+            fm.executePendingTransactions();
+        }
+        settle();
+        final int[] changes = new int[2];
+        for (int i = 0; i < 2; i++) {
+            final int page = i;
+            list(pages.getItem(i).getView(), R.id.food_list).getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    changes[page]++;
+                }
+            });
+        }
+        OrderManager.getInstance().addDish(dish(103, "麻婆豆腐", 18), 1, "", "");
+        assertTrue(changes[0] > 0 && changes[1] > 0);
+    }
+
+    @Test
     public void allDishesComeByTagAfterTheOffers() {
         FoodListActivity menu = openMenu();
         View all = page(menu, 1);

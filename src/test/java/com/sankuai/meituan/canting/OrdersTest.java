@@ -96,6 +96,7 @@ public class OrdersTest extends AppTestCase {
         logInAnew();
         long saved = submit(0);
         long placed = submit(1);
+        server.order(placed).remove("total"); // listed and shown all the same
         OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("orderSelf", true));
         ListView rows = (ListView) ((ViewGroup) list.findViewById(R.id.order_list_view)).getChildAt(0);
         assertEquals(4, rows.getAdapter().getCount());
@@ -105,6 +106,8 @@ public class OrdersTest extends AppTestCase {
         assertEquals("￥36", text(row, R.id.totalPriceText));
         assertEquals(list.getString(R.string.submited_order), text(rows.getAdapter().getView(2, null, rows), R.id.order_category));
 
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0); // a label opens nothing
+        assertNull(shadowOf(list).getNextStartedActivityForResult());
         rows.performItemClick(row, 1, 1);
         Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent; // for a result
         assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());

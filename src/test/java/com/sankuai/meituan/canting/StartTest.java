@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sankuai.meituan.canting.order.FoodListActivity;
 import com.sankuai.meituan.canting.order.model.Dish;
 import com.sankuai.meituan.canting.order.parser.OrderManager;
 import com.sankuai.meituan.canting.support.AppEnvironment;
@@ -32,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,8 +113,25 @@ public class StartTest extends AppTestCase {
             ServerConfig.setBaseUrl(base + "/missing");
             open(MainActivity.class, null);
             assertEquals("接口不存在", ShadowToast.getTextOfLatestToast());
+            // a reply that isn't JSON (the stub's pictures) ends the load with the server error
+            ServerConfig.setBaseUrl(base + "/img");
+            open(MainActivity.class, null);
+            assertEquals("服务器错误，请稍后重试", ShadowToast.getTextOfLatestToast());
         } finally {
             ServerConfig.setBaseUrl(base);
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragment() {
+        settle();
+        AppEnvironment.poiId = 1;
+        for (Class<? extends android.app.Activity> screen : new Class[] {MainActivity.class, UserActivity.class, FoodListActivity.class}) {
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen).setup();
+            settle();
+            controller.recreate();
+            settle();
+            assertEquals(screen.getSimpleName(), 1, ((android.view.ViewGroup) controller.get().findViewById(R.id.main_container)).getChildCount());
         }
     }
 

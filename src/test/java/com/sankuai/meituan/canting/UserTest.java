@@ -19,6 +19,7 @@ import com.sankuai.meituan.canting.db.dao.UserDao;
 import com.sankuai.meituan.canting.order.model.Dish;
 import com.sankuai.meituan.canting.order.parser.OrderManager;
 import com.sankuai.meituan.canting.support.AppEnvironment;
+import com.sankuai.meituan.canting.support.ServerConfig;
 import com.sankuai.meituan.canting.support.SharedPrefs;
 import com.sankuai.meituan.canting.user.FeedbackActivity;
 import com.sankuai.meituan.canting.user.UserActivity;
@@ -94,6 +95,20 @@ public class UserTest extends AppTestCase {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(0L, AppEnvironment.userId);
+        assertTrue(login.findViewById(R.id.login).isEnabled());
+
+        // a reply that isn't JSON (the stub's pictures) ends the login with the server error
+        String base = ServerConfig.getBaseUrl();
+        try {
+            ServerConfig.setBaseUrl(base + "/img");
+            ((EditText) login.findViewById(R.id.capatcha_edt)).setText(code);
+            login.findViewById(R.id.login).performClick();
+            settle();
+        } finally {
+            ServerConfig.setBaseUrl(base);
+        }
+        assertEquals("服务器错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.login).isEnabled());
     }
 

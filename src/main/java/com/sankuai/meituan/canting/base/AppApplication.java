@@ -66,7 +66,7 @@ public class AppApplication extends Application implements CrashCallback {
         // userId and poiId read as 0 when never stored.
         AppEnvironment.userId = SharedPrefs.getLong(AppEnvironment.appContext, "userId", 0L);
         AppEnvironment.poiId = SharedPrefs.getLong(AppEnvironment.appContext, "poiId", 0L);
-        SharedPrefs.getString(AppEnvironment.appContext, "token", "");
+        AppEnvironment.sessionKey = SharedPrefs.getString(AppEnvironment.appContext, "token", "");
 
         // Installed last, so a crash during the steps above does not reach onCrash.
         CrashHandler crashHandler = CrashHandler.getInstance();

@@ -18,7 +18,7 @@ public final class DatabaseProxy {
 	private DatabaseHelper helper;
 	private static Object lock = new Object();
 	
-	private static DatabaseProxy instance = null;
+	private static volatile DatabaseProxy instance = null;
 
 	public static DatabaseProxy getInstance(Context ctx) {
 		if (instance == null) {
@@ -136,6 +136,8 @@ public final class DatabaseProxy {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				Log.e(TAG, "bulkInsert", e);
+				// The transaction rolls back, so no row of the batch is kept.
+				ret = 0;
 			} finally {
 				db.endTransaction();
 			}

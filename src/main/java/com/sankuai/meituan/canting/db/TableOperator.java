@@ -111,7 +111,7 @@ public final class TableOperator {
 	 */
 	public final Cursor query(String whereClause, String[] whereArgs,
 			String orderBy) {
-		return this.query(null, whereClause, whereArgs, null);
+		return this.query(null, whereClause, whereArgs, orderBy);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public final class TableOperator {
 			String[] whereArgs, String orderBy) {
 		Cursor cursor = null;
 		try {
-			cursor = this.proxy.query(tableName, null, whereClause, whereArgs,
+			cursor = this.proxy.query(tableName, columns, whereClause, whereArgs,
 					orderBy);
 		} catch (Exception e) {
 			Log.e(TAG, "query", e);

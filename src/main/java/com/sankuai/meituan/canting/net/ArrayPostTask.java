@@ -48,7 +48,7 @@ final class ArrayPostTask implements Runnable {
 				try {
 					JSONArray resultObjs = new JSONArray(result);
 					// An empty array or a first element that is not an object throws
-					// JSONException, which is only logged.
+					// JSONException, which reaches the callback as the generic server error.
 					JSONObject obj = resultObjs.getJSONObject(0);
 					int success = obj.optInt("success");
 					int errorCode = obj.optInt("code");
@@ -65,6 +65,9 @@ final class ArrayPostTask implements Runnable {
 				}
 				catch (JSONException e) {
 					Log.e("error", "json error: " + e.getLocalizedMessage());
+					if (callback != null) {
+						callback.onError("服务器错误，请稍后重试");
+					}
 				}
 			}
 

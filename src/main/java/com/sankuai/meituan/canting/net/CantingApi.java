@@ -72,7 +72,7 @@ public final class CantingApi
     Map params = new HashMap();
     params.put("poiId", "" + AppEnvironment.poiId);
     params.put("pageNum", "" + pageNum);
-    params.put("pageSize", "500");
+    params.put("pageSize", "" + pageSize);
     params.put("version", "1.0");
     RequestManager.getInstance().getAsync(ServerConfig.getBaseUrl() + "/food/recommendFoods?" + toQueryString(params), callback, "get_recommend_food_list", isGet);
   }
@@ -99,9 +99,9 @@ public final class CantingApi
   public static void getOrderList(long poiId, int pageNum, int pageSize, int status, int sourceCode, ResultCallback callback)
   {
     Map params = new HashMap();
-    params.put("pageNum", "" + 0);
-    params.put("pageSize", "" + 500);
-    params.put("paymentStatus", "" + 100);
+    params.put("pageNum", "" + pageNum);
+    params.put("pageSize", "" + pageSize);
+    params.put("paymentStatus", "" + status);
     params.put("sourceCode", "" + sourceCode);
     RequestManager.getInstance().getAsync(new StringBuilder().append(ServerConfig.getBaseUrl()).append("/order/orderlist/").append(poiId).append("?").append(toQueryString(params)).toString(), 
       callback, "get_order_list", isGet);

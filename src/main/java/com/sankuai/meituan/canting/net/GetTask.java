@@ -66,6 +66,9 @@ final class GetTask implements Runnable {
 				}
 				catch (JSONException e) {
 					Log.e("error", "get json error: " + e.getLocalizedMessage());
+					if (callback != null) {
+						callback.onError("服务器错误，请稍后重试");
+					}
 				}
 			}
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public final class HttpRequester {
 	private Context context;
-	private static HttpRequester instance;
+	private static volatile HttpRequester instance;
 	private static Object lock = new Object();
 	private static String acceptEncoding = "Accept-Encoding";
 	private static String gzipValue = "gzip, deflate";

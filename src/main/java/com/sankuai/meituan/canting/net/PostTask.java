@@ -68,6 +68,9 @@ final class PostTask implements Runnable {
 				}
 				catch (JSONException e) {
 					Log.e("error", "post json error: " + e.getLocalizedMessage());
+					if (callback != null) {
+						callback.onError("服务器错误，请稍后重试");
+					}
 				}
 			}
 

@@ -101,6 +101,9 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 			if (resultCode == Activity.RESULT_OK) {
 				// Retries with the same self-order flag that was stored before login was launched.
 				setTitleProgressVisible(selfOrder);
+			} else {
+				// Login was left: the button the click disabled is ready again.
+				(selfOrder ? selfOrderButton : saveButton).setEnabled(true);
 			}
 			break;
 		default:
@@ -143,7 +146,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new StringBuilder("onResume").append(foods.size());
+		new StringBuilder("onResume").append(foods == null ? 0 : foods.size());
 		// Return to the main screen when the cart is empty
 		if (foods == null || foods.size() <= 0) {
 			Intent main = new Intent(this, MainActivity.class);
@@ -157,8 +160,9 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 
 	public void orderSelfClick(View view) {
 		OrderManager orderManager = OrderManager.getInstance();
-		// With an empty cart the click does nothing. The button stays disabled until SaveOrderTask
-		// or ShowMessageTask enables it again, which blocks double submits.
+		// With an empty cart the click does nothing. The button stays disabled until SaveOrderTask,
+		// ShowMessageTask or a login left without success enables it again, which blocks double
+		// submits.
 		if (orderManager.getTotalQuantity() > 0) {
 			selfOrderButton.setEnabled(false);
 			setTitleProgressVisible(true);

@@ -41,11 +41,14 @@ public class FoodListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_activity_food_list);
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		FoodListFragment self = new FoodListFragment();
-		// The fragment is added under the tag "self_order".
-		ft.add(R.id.main_container, self, "self_order");
-		ft.commit();
+		// The fragment is added under the tag "self_order"; a recreated activity keeps the one the
+		// framework restored.
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			FoodListFragment self = new FoodListFragment();
+			ft.add(R.id.main_container, self, "self_order");
+			ft.commit();
+		}
 		CantingApi.getAllFoodNames(new com.google.zxing.client.android.p(this));
 		// Restore an order saved for this poi, then clear the saved copy
 		String backupOrder = SharedPrefs.getString(

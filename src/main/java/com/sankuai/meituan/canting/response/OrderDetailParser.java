@@ -46,8 +46,8 @@ public class OrderDetailParser extends ResponseParser
 
       order.source = Jorder.optString("source");
       order.status = Jorder.optInt("status");
-      // A missing "total" becomes "", and Float.valueOf("") throws NumberFormatException.
-      order.total = Float.valueOf(Jorder.optString("total"));
+      // A missing "total" reads as 0.
+      order.total = (float) Jorder.optDouble("total", 0);
       order.waiterNumber = Jorder.optString("waiterNumber");
       order.userId = Jorder.optLong("userId");
       order.orderCode = Jorder.optString("orderCode");
@@ -112,7 +112,7 @@ public class OrderDetailParser extends ResponseParser
             }
 
             dish.setStatus(foodObj.optInt("status"));
-            foodObj.optString("thumbPic");
+            dish.setThumbPic(foodObj.optString("thumbPic"));
 
             // The unit follows the same rule: the item's unit first, then the food's unit.
             String unit = Jitem.optString("foodUnit");

@@ -45,7 +45,7 @@ public class OrderHistoryParser extends ResponseParser {
 				order.status = orderJSONObject.optInt("status");
 				order.submitTime = new Date(orderJSONObject.optLong("submitTime"));
 				order.payStatus = orderJSONObject.optInt("paymentStatus");
-				order.total = Float.valueOf(orderJSONObject.optString("total"));
+				order.total = (float) orderJSONObject.optDouble("total", 0);
 				order.sourceCode = orderJSONObject.optInt("sourceCode");
 				orderList.add(order);
 			}

@@ -18,7 +18,7 @@ public class PoiInfoParser extends ResponseParser {
 
 	/**
 	 * Returns null for a null or empty response. Otherwise it fills the detail from data and
-	 * appends each recommendFoods entry to dishes.
+	 * appends each recommendFoods entry, if any, to dishes.
 	 */
 	private static PoiDetail parsePoiInfo(JSONObject jsonObject) throws JSONException {
 		PoiDetail result = null;
@@ -27,7 +27,7 @@ public class PoiInfoParser extends ResponseParser {
 			JSONObject poiJsonObject = jsonObject.optJSONObject("data");
 			result.fromJson(poiJsonObject);
 			JSONArray dishesJA = poiJsonObject.optJSONArray("recommendFoods");
-			for (int i = 0, max = dishesJA.length(); i < max; i++) {
+			for (int i = 0, max = dishesJA == null ? 0 : dishesJA.length(); i < max; i++) {
 				JSONObject disH = dishesJA.getJSONObject(i);
 				OrderDiscount orderDishes = new OrderDiscount();
 				orderDishes.setName(disH.optString("name"));

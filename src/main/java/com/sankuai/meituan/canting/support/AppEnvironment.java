@@ -158,7 +158,7 @@ public final class AppEnvironment {
         // 0 means no stored user or poi.
         userId = SharedPrefs.getLong(appContext, "userId", 0L);
         poiId = SharedPrefs.getLong(appContext, "poiId", 0L);
-        SharedPrefs.getString(appContext, "token", "");
+        sessionKey = SharedPrefs.getString(appContext, "token", "");
     }
 
     private static void cacheList(String key, List values) {

@@ -89,6 +89,8 @@ public final class FileDownloader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partly written file would pass the exists check above on every later call.
+                target.delete();
             }
         }
     }

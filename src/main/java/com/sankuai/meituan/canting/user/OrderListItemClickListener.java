@@ -1,5 +1,6 @@
 package com.sankuai.meituan.canting.user;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,11 @@ final class OrderListItemClickListener implements AdapterView.OnItemClickListene
 
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
-    // The position indexes orders, which also holds the section-label entries.
+    // The position indexes orders, which also holds the section-label entries; a label opens
+    // nothing.
+    if (!TextUtils.isEmpty(((Order) this.orderListActivity.orders.get(position)).note)) {
+      return;
+    }
     this.orderListActivity.selectedOrder = ((Order)this.orderListActivity.orders.get(position));
     OrderDetailActivity.launch(this.orderListActivity,
         this.orderListActivity.selectedOrder.id,

@@ -37,12 +37,16 @@ public class UserActivity extends BaseActivity {
     setContentView(R.layout.order_activity_food_list);
 
     FragmentManager fm = getSupportFragmentManager();
-    // A new OrderMainFragment is built on every onCreate, and the field always refers to that one.
-    fragment = new OrderMainFragment();
-    FragmentTransaction ft = fm.beginTransaction();
-    // The fragment is passed together with the container id and the tag "order_main".
-    ft.add(R.id.main_container, fragment,
-        "order_main");
-    ft.commit();
+    // A new OrderMainFragment is built unless the framework restored one, and the field always
+    // refers to the one shown.
+    fragment = (BaseFragment) fm.findFragmentByTag("order_main");
+    if (fragment == null) {
+      fragment = new OrderMainFragment();
+      FragmentTransaction ft = fm.beginTransaction();
+      // The fragment is passed together with the container id and the tag "order_main".
+      ft.add(R.id.main_container, fragment,
+          "order_main");
+      ft.commit();
+    }
   }
 }

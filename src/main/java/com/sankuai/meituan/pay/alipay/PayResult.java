@@ -68,7 +68,7 @@ public final class PayResult {
     }
 
     final boolean isSuccess() {
-        boolean result = getSuccess().equalsIgnoreCase("true") && verifySign() == STATUS_VALID;
+        boolean result = "true".equalsIgnoreCase(getSuccess()) && verifySign() == STATUS_VALID;
         return result;
     }
 

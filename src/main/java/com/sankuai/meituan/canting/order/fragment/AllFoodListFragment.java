@@ -85,7 +85,7 @@ public class AllFoodListFragment extends BaseFragment implements
                 .findViewById(R.id.common_tv_empty_message);
         emptyView.setText(R.string.food_list_empty_text);
         emptyView.setOnClickListener(new EmptyClickListener(this));
-        foodList.init(activity, listView, progressBar, null);
+        foodList.init(activity, listView, progressBar, (View) emptyView.getParent());
 
         // init() food tag list view
         tagAdapter = new FoodTagAdapter(activity, tagItems);
@@ -167,7 +167,7 @@ public class AllFoodListFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with removeListener in onDestroyView.
+        // Paired with removeListener in onDestroy, so a view made anew still follows the order.
         OrderManager.getInstance().addListener(this);
     }
 
@@ -192,7 +192,7 @@ public class AllFoodListFragment extends BaseFragment implements
                                                                         R.id.common_tv_empty_message);
         emptyView.setText(R.string.food_list_empty_text);
         emptyView.setOnClickListener(new EmptyClickListener(this));
-        foodList.init(activity, listView, progressBar, null);
+        foodList.init(activity, listView, progressBar, (View) emptyView.getParent());
 
         // init() food tag list view
         tagAdapter = new FoodTagAdapter(activity, tagItems);
@@ -209,8 +209,8 @@ public class AllFoodListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         OrderManager.getInstance().removeListener(this);
     }
 

@@ -111,8 +111,8 @@ public class FoodListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         OrderManager.getInstance().removeListener(this);
     }
 

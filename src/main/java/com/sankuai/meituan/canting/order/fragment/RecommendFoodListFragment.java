@@ -92,7 +92,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with removeListener in onDestroyView.
+        // Paired with removeListener in onDestroy, so a view made anew still follows the order.
         OrderManager.getInstance().addListener(this);
     }
 
@@ -126,8 +126,8 @@ public class RecommendFoodListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         OrderManager.getInstance().removeListener(this);
     }
 

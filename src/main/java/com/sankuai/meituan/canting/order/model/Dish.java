@@ -84,7 +84,7 @@ public class Dish implements Serializable {
     }
 
     public final void setMarked(boolean m) {
-        marked = true;
+        marked = m;
     }
 
     public final void setPrice(float price) {
@@ -244,6 +244,11 @@ public class Dish implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return ((Dish) obj).foodId == foodId;
+        return obj instanceof Dish && ((Dish) obj).foodId == foodId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (foodId ^ (foodId >>> 32));
     }
 }

@@ -182,6 +182,11 @@ public final class OrderItem implements Serializable {
 		return detail.foodId == ((OrderItem) o).getTimestamp();
 	}
 
+	@Override
+	public final int hashCode() {
+		return (int) (detail.foodId ^ (detail.foodId >>> 32));
+	}
+
 	public final String getCode() {
 		return code;
 	}

@@ -283,7 +283,7 @@ public final class OrderManager implements OrderListener {
     }
 
     public final void setStatus(int status) {
-        order.status = 5;
+        order.status = status;
     }
 
     /**

@@ -53,6 +53,12 @@ public class OrderListFragment extends BaseFragment {
 	Order selectedOrder;
 
 	/**
+	 * The empty constructor the system calls when it makes the fragment anew.
+	 */
+	public OrderListFragment() {
+	}
+
+	/**
 	 * constructor with the initial orders
 	 */
 	private OrderListFragment(List list) {
