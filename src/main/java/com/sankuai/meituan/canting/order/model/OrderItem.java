@@ -184,7 +184,7 @@ public final class OrderItem implements Serializable {
 
 	@Override
 	public final int hashCode() {
-		return (int) (detail.foodId ^ (detail.foodId >>> 32));
+		return detail.hashCode();
 	}
 
 	public final String getCode() {
