@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
 
+import com.sankuai.meituan.canting.support.LocationCallback;
 import com.sankuai.meituan.canting.support.LocationCallbackAdapter;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class LocationTracker {
 	 * @param locationCallback 定位监听器
 	 */
 	public void addListener(
-			final android.support.v4.app.f locationCallback) {
+			final LocationCallback locationCallback) {
 		if (listeners == null) {
 			listeners = new ArrayList();
 		}
@@ -118,7 +119,7 @@ public class LocationTracker {
 	 * @param locationCallback 监听器
 	 */
 	public void removeListener(
-			final android.support.v4.app.f locationCallback) {
+			final LocationCallback locationCallback) {
 		if (listeners != null) {
 			listeners.remove(locationCallback);
 		}

@@ -24,7 +24,7 @@ public final class LocationCallbackAdapter implements LocationListener {
 		List listeners = LocationTracker.getListeners(tracker);
 		if (listeners != null) {
 			for (Object listener : new ArrayList(listeners)) {
-				((android.support.v4.app.f) listener).a(location);
+				((LocationCallback) listener).onLocationChanged(location);
 			}
 		}
 	}
