@@ -45,7 +45,8 @@ public abstract class AppTestCase {
         String[] holders = {"com.sankuai.meituan.canting.net.RequestManager", "com.sankuai.meituan.canting.net.HttpRequester",
                 "com.sankuai.meituan.canting.db.DatabaseProxy", "com.sankuai.meituan.canting.db.dao.UserDao",
                 "com.sankuai.meituan.canting.db.dao.PoiDao", "com.sankuai.meituan.canting.order.parser.OrderManager",
-                "android.support.v4.widget.q", "android.support.v4.widget.A", "android.support.v4.widget.B"};
+                "com.sankuai.meituan.canting.db.dao.FoodDao", "com.sankuai.meituan.canting.db.dao.MenuCacheDao",
+                "com.sankuai.meituan.canting.db.dao.OrderRecordDao"};
         for (String holder : holders) {
             Field field = Class.forName(holder).getDeclaredField("instance");
             field.setAccessible(true);

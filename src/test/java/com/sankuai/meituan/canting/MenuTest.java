@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sankuai.meituan.canting.db.dao.FoodDao;
+import com.sankuai.meituan.canting.db.dao.MenuCacheDao;
 import com.sankuai.meituan.canting.order.FoodDetailActivity;
 import com.sankuai.meituan.canting.order.FoodListActivity;
 import com.sankuai.meituan.canting.order.FoodSearchActivity;
@@ -77,10 +79,10 @@ public class MenuTest extends AppTestCase {
         assertEquals("推荐菜品", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("全部菜品", pager.getAdapter().getPageTitle(1).toString());
         // all dish names are kept for the search
-        List found = android.support.v4.widget.q.b(menu).a("鸡");
+        List found = FoodDao.getInstance(menu).searchFoods("鸡");
         assertEquals("宫保鸡丁", ((Dish) found.get(0)).getName());
         assertEquals(1, found.size());
-        assertEquals(2, android.support.v4.widget.q.b(menu).a("Z0").size());
+        assertEquals(2, FoodDao.getInstance(menu).searchFoods("Z0").size());
 
         View all = page(menu, 1);
         ListView dishes = list(all, R.id.food_list);
@@ -174,7 +176,7 @@ public class MenuTest extends AppTestCase {
     public void anUnchangedMenuComesFromTheCache() throws Exception {
         FoodListActivity menu = openMenu();
         page(menu, 1);
-        Shop cached = android.support.v4.widget.A.a(menu).a(1L);
+        Shop cached = MenuCacheDao.getInstance(menu).queryShop(1L);
         assertNotNull(cached);
         assertTrue(cached.name.contains("宫保鸡丁"));
 
@@ -182,7 +184,7 @@ public class MenuTest extends AppTestCase {
         menu.finish();
         View all = page(openMenu(), 1);
         assertEquals(13, list(all, R.id.food_list).getAdapter().getCount());
-        assertEquals(cached.timestamp, android.support.v4.widget.A.a(menu).a(1L).timestamp);
+        assertEquals(cached.timestamp, MenuCacheDao.getInstance(menu).queryShop(1L).timestamp);
     }
 
     @Test

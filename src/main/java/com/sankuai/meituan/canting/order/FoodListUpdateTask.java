@@ -1,5 +1,7 @@
 package com.sankuai.meituan.canting.order;
 
+import com.sankuai.meituan.canting.db.dao.FoodDao;
+
 import java.util.List;
 
 public final class FoodListUpdateTask implements Runnable {
@@ -15,6 +17,6 @@ public final class FoodListUpdateTask implements Runnable {
     public final void run() {
         // The result must be a List or the cast throws. A null value is passed on as null.
         List list = (List) foods;
-        android.support.v4.widget.q.b(target.a).a(list);
+        FoodDao.getInstance(target.a).saveFoods(list);
     }
 }

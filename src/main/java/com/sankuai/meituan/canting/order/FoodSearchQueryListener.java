@@ -2,6 +2,8 @@ package com.sankuai.meituan.canting.order;
 
 import android.text.TextUtils;
 
+import com.sankuai.meituan.canting.db.dao.FoodDao;
+
 import com.actionbarsherlock.widget.SearchView;
 
 final class FoodSearchQueryListener implements SearchView.OnQueryTextListener {
@@ -17,7 +19,7 @@ final class FoodSearchQueryListener implements SearchView.OnQueryTextListener {
         if (!TextUtils.isEmpty(newText)) {
             // Each non-empty change builds a fresh result list and hands that same list to the
             // adapter before redrawing.
-            activity.results = android.support.v4.widget.q.b(activity).a(newText);
+            activity.results = FoodDao.getInstance(activity).searchFoods(newText);
             activity.resultAdapter.setItems(activity.results);
             activity.resultAdapter.notifyDataSetChanged();
             return false;

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.canting.order.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.A;
+import com.sankuai.meituan.canting.db.dao.MenuCacheDao;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,8 +116,8 @@ public class AllFoodListFragment extends BaseFragment implements
      * unless the stored shop has a non-empty name other than "{}".
      */
     void loadOrderInfo() {
-        A storage = A.a(activity);
-        Shop shop = storage.a(AppEnvironment.poiId);
+        MenuCacheDao storage = MenuCacheDao.getInstance(activity);
+        Shop shop = storage.queryShop(AppEnvironment.poiId);
         long timestamp = 0;
         if (shop != null) {
             String string = shop.name;

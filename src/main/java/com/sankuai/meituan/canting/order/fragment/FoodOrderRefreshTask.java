@@ -1,6 +1,6 @@
 package com.sankuai.meituan.canting.order.fragment;
 
-import android.support.v4.widget.A;
+import com.sankuai.meituan.canting.db.dao.MenuCacheDao;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -37,7 +37,7 @@ public final class FoodOrderRefreshTask implements Runnable {
                 shop.id = AppEnvironment.poiId;
                 shop.name = menu;
                 shop.timestamp = System.currentTimeMillis();
-                A.a(owner.b.activity).a(shop);
+                MenuCacheDao.getInstance(owner.b.activity).saveShop(shop);
             }
             // With offers ahead of the menu, its groups start at sequence 1 and its rows after the
             // offer rows.

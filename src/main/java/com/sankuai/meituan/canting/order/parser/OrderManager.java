@@ -1,7 +1,7 @@
 package com.sankuai.meituan.canting.order.parser;
 
 import android.content.Context;
-import android.support.v4.widget.B;
+import com.sankuai.meituan.canting.db.dao.OrderRecordDao;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -73,7 +73,7 @@ public final class OrderManager implements OrderListener {
             orderRecord.poiId = AppEnvironment.poiId;
             orderRecord.data = toJson().toString();
 
-            B.a(context).a(orderRecord);
+            OrderRecordDao.getInstance(context).saveOrder(orderRecord);
         } catch (Exception e) {
             Log.e("error", "save failed: "
                     + e.getLocalizedMessage());
@@ -106,7 +106,7 @@ public final class OrderManager implements OrderListener {
     }
 
     private static void deleteSaved(Context context) {
-        B.a(context).b(AppEnvironment.poiId);
+        OrderRecordDao.getInstance(context).deleteOrder(AppEnvironment.poiId);
     }
 
     private void setDeskNumber(String deskNumber) {
@@ -292,7 +292,7 @@ public final class OrderManager implements OrderListener {
      */
     public final void resetOrder(Context context) {
         newOrder();
-        B.a(context).b(AppEnvironment.poiId);
+        OrderRecordDao.getInstance(context).deleteOrder(AppEnvironment.poiId);
     }
 
     @Override

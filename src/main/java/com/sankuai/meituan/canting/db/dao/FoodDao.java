@@ -1,4 +1,4 @@
-package android.support.v4.widget;
+package com.sankuai.meituan.canting.db.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,29 +14,29 @@ import java.util.List;
  * The food_table store: the current restaurant's dish names and codes, searched by
  * FoodSearchActivity.
  */
-public final class q {
+public final class FoodDao {
 
 	private TableOperator table = null;
 
-	private static q instance;
+	private static FoodDao instance;
 
-	public static q b(Context context) {
+	public static FoodDao getInstance(Context context) {
 		if (instance == null) {
 			synchronized (context) {
-				instance = new q(context);
+				instance = new FoodDao(context);
 			}
 		}
 		return instance;
 	}
 
-	private q(Context context) {
+	private FoodDao(Context context) {
 		this.table = new TableOperator(context, "food_table");
 	}
 
 	/**
 	 * Replaces the table's rows with the dishes given.
 	 */
-	public void a(List dishes) {
+	public void saveFoods(List dishes) {
 		ContentValues[] bulk = new ContentValues[dishes.size()];
 		for (int i = 0; i < bulk.length; i++) {
 			Dish dish = (Dish) dishes.get(i);
@@ -55,7 +55,7 @@ public final class q {
 	/**
 	 * The dishes whose name or code holds the text.
 	 */
-	public List a(String text) {
+	public List searchFoods(String text) {
 		List result = new ArrayList();
 		Cursor cursor = null;
 		try {

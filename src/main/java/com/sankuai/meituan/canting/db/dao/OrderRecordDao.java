@@ -1,4 +1,4 @@
-package android.support.v4.widget;
+package com.sankuai.meituan.canting.db.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,34 +9,34 @@ import com.sankuai.meituan.canting.order.model.OrderRecord;
 /**
  * The order kept per restaurant in order_str_table.
  */
-public final class B {
+public final class OrderRecordDao {
 
 	private TableOperator table = null;
 
-	private static B instance;
+	private static OrderRecordDao instance;
 
-	public static B a(Context context) {
+	public static OrderRecordDao getInstance(Context context) {
 		if (instance == null) {
 			synchronized (context) {
-				instance = new B(context);
+				instance = new OrderRecordDao(context);
 			}
 		}
 		return instance;
 	}
 
-	private B(Context context) {
+	private OrderRecordDao(Context context) {
 		this.table = new TableOperator(context, "order_str_table");
 	}
 
-	public void a(OrderRecord record) {
+	public void saveOrder(OrderRecord record) {
 		ContentValues cv = new ContentValues();
 		cv.put("poi_id", record.poiId);
 		cv.put("order_str", record.data);
-		b(record.poiId);
+		deleteOrder(record.poiId);
 		table.insert(cv);
 	}
 
-	public void b(long poiId) {
+	public void deleteOrder(long poiId) {
 		String[] whereArgs = { String.valueOf(poiId) };
 		table.delete("poi_id=?", whereArgs);
 	}

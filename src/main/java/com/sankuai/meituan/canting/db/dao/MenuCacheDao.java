@@ -1,4 +1,4 @@
-package android.support.v4.widget;
+package com.sankuai.meituan.canting.db.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,29 +11,29 @@ import com.sankuai.meituan.canting.order.model.Shop;
  * The menu cache in food_str_table, one row a restaurant: the menu's JSON text (Shop.name) and
  * when it was stored (Shop.timestamp).
  */
-public final class A {
+public final class MenuCacheDao {
 
 	private TableOperator table = null;
 
-	private static A instance;
+	private static MenuCacheDao instance;
 
-	public static A a(Context context) {
+	public static MenuCacheDao getInstance(Context context) {
 		if (instance == null) {
 			synchronized (context) {
-				instance = new A(context);
+				instance = new MenuCacheDao(context);
 			}
 		}
 		return instance;
 	}
 
-	private A(Context context) {
+	private MenuCacheDao(Context context) {
 		this.table = new TableOperator(context, "food_str_table");
 	}
 
 	/**
 	 * The cached menu of a restaurant, or null when none is stored.
 	 */
-	public Shop a(long poiId) {
+	public Shop queryShop(long poiId) {
 		Shop shop = null;
 		Cursor cursor = null;
 		try {
@@ -56,7 +56,7 @@ public final class A {
 		return shop;
 	}
 
-	public void a(Shop shop) {
+	public void saveShop(Shop shop) {
 		ContentValues cv = new ContentValues();
 		cv.put("poi_id", shop.id);
 		cv.put("food_str", shop.name);
