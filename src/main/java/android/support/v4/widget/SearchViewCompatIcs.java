@@ -4,25 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.SearchView;
 
-import com.sankuai.meituan.canting.response.ResultCallback;
-import com.sankuai.meituan.canting.order.FoodCountUpdateActivity;
-import com.sankuai.meituan.canting.order.SaveOrderTask;
-import com.sankuai.meituan.canting.order.ShowMessageTask;
-
-public class SearchViewCompatIcs implements ResultCallback {
-   public FoodCountUpdateActivity b;
-   public boolean a;
-
-   SearchViewCompatIcs() {
-   }
-
-   public SearchViewCompatIcs(FoodCountUpdateActivity activity, boolean expanded) {
-      this.b = activity;
-      this.a = expanded;
-   }
+public class SearchViewCompatIcs {
 
    public static View createSearchView(Context context) {
-      return new SearchViewCompatIcs$MySearchView(context);
+      return new MySearchView(context);
    }
 
    /**
@@ -39,16 +24,13 @@ public class SearchViewCompatIcs implements ResultCallback {
       ((SearchView)searchView).setInputType(inputType);
    }
 
-   // Results are handed back to the activity on its UI thread.
-   @Override
-   public void onSuccess(Object result) {
-      // Requires activity to be set through the two-argument constructor; the no-argument
-      // constructor leaves it null, so this call would throw.
-      this.b.runOnUiThread(new SaveOrderTask(this, result));
-   }
+   /**
+    * The search view that createSearchView hands out.
+    */
+   public static class MySearchView extends SearchView {
 
-   @Override
-   public void onError(String message) {
-      this.b.runOnUiThread(new ShowMessageTask(this, message));
+      public MySearchView(Context context) {
+         super(context);
+      }
    }
 }

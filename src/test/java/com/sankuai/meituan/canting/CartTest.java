@@ -197,7 +197,7 @@ public class CartTest extends AppTestCase {
     @Test
     public void theServerRefusesASubmitWithoutALogin() {
         FoodCountUpdateActivity cart = openCart();
-        com.sankuai.meituan.canting.net.CantingApi.submitOrder(0, new android.support.v4.widget.SearchViewCompatIcs(cart, false));
+        com.sankuai.meituan.canting.net.CantingApi.submitOrder(0, new com.sankuai.meituan.canting.order.SaveOrderCallback(cart, false));
         settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertTrue(cart.findViewById(R.id.save_btn).isEnabled());

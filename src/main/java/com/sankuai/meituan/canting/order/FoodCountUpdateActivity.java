@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.widget.SearchViewCompatIcs;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -64,7 +63,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 		// The status is set before the login check, so it changes even when the submit waits for
 		// login.
 		OrderManager.getInstance().setStatus(5);
-		SearchViewCompatIcs callback = new SearchViewCompatIcs(this, visible);
+		SaveOrderCallback callback = new SaveOrderCallback(this, visible);
 		// A userId of 0 means no user is logged in. The order is not submitted here; it is retried
 		// only if login returns RESULT_OK.
 		if (AppEnvironment.userId == 0) {

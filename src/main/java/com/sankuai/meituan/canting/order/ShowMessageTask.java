@@ -1,25 +1,23 @@
 package com.sankuai.meituan.canting.order;
 
-import android.support.v4.widget.SearchViewCompatIcs;
-
 /**
  * Failure path: dismisses the progress dialog, shows the message and enables both submit buttons
  * again so the user can retry.
  */
 public final class ShowMessageTask implements Runnable {
-	private SearchViewCompatIcs target;
+	private SaveOrderCallback target;
 	private String message;
 
-	public ShowMessageTask(SearchViewCompatIcs callback, String obj) {
+	public ShowMessageTask(SaveOrderCallback callback, String obj) {
 		target = callback;
 		message = obj;
 	}
 
 	@Override
 	public final void run() {
-		target.b.dismissProgressDialog();
-		target.b.showLongToast(message);
-		target.b.selfOrderButton.setEnabled(true);
-		target.b.saveButton.setEnabled(true);
+		target.activity.dismissProgressDialog();
+		target.activity.showLongToast(message);
+		target.activity.selfOrderButton.setEnabled(true);
+		target.activity.saveButton.setEnabled(true);
 	}
 }
