@@ -1,16 +1,14 @@
 package com.sankuai.meituan.canting;
 
-import android.support.v4.view.a.L;
-
 public final class CallbackRunnable implements Runnable {
-    private L listener;
+    private VersionCheckCallback listener;
 
-    public CallbackRunnable(L l) {
+    public CallbackRunnable(VersionCheckCallback l) {
         listener = l;
     }
 
     @Override
     public final void run() {
-        listener.a.goToMain();
+        listener.activity.goToMain();
     }
 }

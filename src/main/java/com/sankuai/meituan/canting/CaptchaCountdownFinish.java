@@ -1,11 +1,9 @@
 package com.sankuai.meituan.canting;
 
-import android.support.v4.view.a.w;
-
 public final class CaptchaCountdownFinish implements Runnable {
-    private w holder;
+    private VerifyCodeCallback holder;
 
-    public CaptchaCountdownFinish(w holder) {
+    public CaptchaCountdownFinish(VerifyCodeCallback holder) {
         this.holder = holder;
     }
 
@@ -15,10 +13,10 @@ public final class CaptchaCountdownFinish implements Runnable {
      */
     @Override
     public final void run() {
-        holder.a.codeSent = false;
-        holder.a.loginButton.setEnabled(true);
-        holder.a.getCaptchaButton.setEnabled(false);
-        holder.a.countDown = 60;
-        holder.a.handler.sendEmptyMessage(0);
+        holder.activity.codeSent = false;
+        holder.activity.loginButton.setEnabled(true);
+        holder.activity.getCaptchaButton.setEnabled(false);
+        holder.activity.countDown = 60;
+        holder.activity.handler.sendEmptyMessage(0);
     }
 }

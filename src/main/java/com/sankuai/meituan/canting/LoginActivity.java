@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
             captchaView.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.VISIBLE);
             CantingApi.getLoginCode(
-                    phone, new android.support.v4.view.a.w(this));
+                    phone, new VerifyCodeCallback(this));
             CantingApi.reportLog(new CartItem(40000001, "click_get_code", "click",
                     System.currentTimeMillis()));
             showLongToast("验证码获取中，请稍后");
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         CantingApi.mobileLogin(phone, captcha,
-                new android.support.v4.view.a.C(this, phone));
+                new LoginCallback(this, phone));
         CantingApi.reportLog(new CartItem(40000002, "click_check_code", "click",
                 System.currentTimeMillis()));
         loginButton.setText("验证中...");

@@ -1,12 +1,10 @@
 package com.sankuai.meituan.canting;
 
-import android.support.v4.view.a.w;
-
 public final class LoginErrorRunnable implements Runnable {
-    private w holder;
+    private VerifyCodeCallback holder;
     private String message;
 
-    public LoginErrorRunnable(w holder, String message) {
+    public LoginErrorRunnable(VerifyCodeCallback holder, String message) {
         this.holder = holder;
         this.message = message;
     }
@@ -16,7 +14,7 @@ public final class LoginErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        holder.a.codeSent = false;
-        holder.a.showLongToast(message);
+        holder.activity.codeSent = false;
+        holder.activity.showLongToast(message);
     }
 }

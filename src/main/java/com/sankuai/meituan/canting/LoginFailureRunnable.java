@@ -1,13 +1,11 @@
 package com.sankuai.meituan.canting;
 
-import android.support.v4.view.a.C;
-
 public final class LoginFailureRunnable implements Runnable {
 
-    private C holder;
+    private LoginCallback holder;
     private String message;
 
-    public LoginFailureRunnable(final C holder, final String message) {
+    public LoginFailureRunnable(final LoginCallback holder, final String message) {
         this.holder = holder;
         this.message = message;
     }
@@ -18,10 +16,10 @@ public final class LoginFailureRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        holder.b.verifying = false;
-        holder.b.loginButton.setText("验证");
-        holder.b.loginButton.setEnabled(true);
+        holder.activity.verifying = false;
+        holder.activity.loginButton.setText("验证");
+        holder.activity.loginButton.setEnabled(true);
 
-        holder.b.showLongToast(message);
+        holder.activity.showLongToast(message);
     }
 }

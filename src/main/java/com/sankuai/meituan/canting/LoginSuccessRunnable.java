@@ -3,7 +3,6 @@ package com.sankuai.meituan.canting;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.a.C;
 import com.sankuai.meituan.canting.db.dao.UserDao;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -16,10 +15,10 @@ import com.sankuai.meituan.canting.support.SharedPrefs;
 
 public final class LoginSuccessRunnable implements Runnable {
 
-    private C holder;
+    private LoginCallback holder;
     private Object result;
 
-    public LoginSuccessRunnable(final C holder, final Object result) {
+    public LoginSuccessRunnable(final LoginCallback holder, final Object result) {
         this.holder = holder;
         this.result = result;
     }
@@ -27,16 +26,16 @@ public final class LoginSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // The login button is restored first, whatever the result holds.
-        holder.b.verifying = false;
-        holder.b.loginButton.setText("验证");
-        holder.b.loginButton.setEnabled(true);
+        holder.activity.verifying = false;
+        holder.activity.loginButton.setText("验证");
+        holder.activity.loginButton.setEnabled(true);
 
         // A null result skips storing and logging, but the screen still closes with RESULT_OK.
         final PoiSummary loginSummary = (PoiSummary) result;
         if (loginSummary != null) {
 
-            // holder.a is copied into info before the summary is saved.
-            loginSummary.info = holder.a;
+            // holder.phone is copied into info before the summary is saved.
+            loginSummary.info = holder.phone;
 
             // Here poiId carries the user id and name carries the token. They are stored under the
             // "userId" and "token" keys.
@@ -45,26 +44,26 @@ public final class LoginSuccessRunnable implements Runnable {
 
             AppEnvironment.userId = userId;
 
-            SharedPrefs.put(holder.b, "userId", userId);
-            SharedPrefs.put(holder.b, "token", token);
+            SharedPrefs.put(holder.activity, "userId", userId);
+            SharedPrefs.put(holder.activity, "token", token);
 
-            UserDao.getInstance(holder.b).saveUser(loginSummary);
+            UserDao.getInstance(holder.activity).saveUser(loginSummary);
 
             // 记录登录事件
             final int pv;
             // The "from" extra picks the event id for the log. A missing or unknown value logs 0.
             // Only the two order-submit paths show a toast.
-            final String from = holder.b.getIntent().getStringExtra("from");
+            final String from = holder.activity.getIntent().getStringExtra("from");
             if ("from my order".equals(from)) {
                 pv = 40000012;
             } else if ("from phone".equals(from)) {
                 pv = 40000010;
             } else if ("from pre submit".equals(from)) {
                 pv = 40000008;
-                holder.b.showShortToast("验证成功", Toast.LENGTH_SHORT);
+                holder.activity.showShortToast("验证成功", Toast.LENGTH_SHORT);
             } else if ("from save order".equals(from)) {
                 pv = 40000006;
-                holder.b.showShortToast("验证成功", Toast.LENGTH_SHORT);
+                holder.activity.showShortToast("验证成功", Toast.LENGTH_SHORT);
             } else {
                 pv = 0;
             }
@@ -73,23 +72,23 @@ public final class LoginSuccessRunnable implements Runnable {
         }
 
         // 隐藏输入法
-        final InputMethodManager imm = (InputMethodManager) holder.b.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) holder.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The captcha field's window token is used to hide the keyboard.
-        imm.hideSoftInputFromWindow(holder.b.captchaEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(holder.activity.captchaEdit.getWindowToken(), 0);
 
         // 处理登录结果
-        final Intent intent = holder.b.getIntent();
+        final Intent intent = holder.activity.getIntent();
         // The entered phone returns to the caller in the "phone" extra of this activity's own
         // intent.
-        intent.putExtra("phone", holder.b.phoneEdit.getText().toString());
+        intent.putExtra("phone", holder.activity.phoneEdit.getText().toString());
 
         // When a parent hosts this activity, the result must be set on the parent for the caller
         // to receive it.
-        if (holder.b.getParent() == null) {
-            holder.b.setResult(Activity.RESULT_OK, intent);
+        if (holder.activity.getParent() == null) {
+            holder.activity.setResult(Activity.RESULT_OK, intent);
         } else {
-            holder.b.getParent().setResult(Activity.RESULT_OK, intent);
+            holder.activity.getParent().setResult(Activity.RESULT_OK, intent);
         }
-        holder.b.finish();
+        holder.activity.finish();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.view.a.L;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -22,7 +21,7 @@ public class WelcomeActivity extends Activity {
 	 */
 	private void checkUpdate() {
 		// 检查版本
-		L callback = new L(this);
+		VersionCheckCallback callback = new VersionCheckCallback(this);
 		// The app name is sent with the version check. The reply is handled by the callback built
 		// with this activity.
 		CantingApi.checkAppVersion(getResources().getString(R.string.app_name),
