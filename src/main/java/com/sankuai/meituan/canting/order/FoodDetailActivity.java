@@ -57,7 +57,7 @@ public class FoodDetailActivity extends BaseActivity {
             imageView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         } else {
-            FileUtils.loadImage(imageView, food.getLargePic(), null, new com.google.zxing.j(this));
+            FileUtils.loadImage(imageView, food.getLargePic(), null, new FoodImageCallback(this));
         }
         // Marked dishes hide the count controls, so their count can't be changed here.
         if (food.isMarked()) {
@@ -74,7 +74,7 @@ public class FoodDetailActivity extends BaseActivity {
      * getFoodByIds takes a list, so the single id is wrapped in one.
      */
     private void loadFood(long foodId) {
-        com.google.zxing.client.android.l callback = new com.google.zxing.client.android.l(this);
+        FoodDetailCallback callback = new FoodDetailCallback(this);
         List ids = new ArrayList();
         ids.add(Long.valueOf(foodId));
         CantingApi.getFoodByIds(ids, callback);
@@ -127,7 +127,7 @@ public class FoodDetailActivity extends BaseActivity {
             // A food_id of 0, which is also the default when the extra is absent, skips the
             // refetch.
             if (foodId != 0) {
-                com.google.zxing.client.android.l callback = new com.google.zxing.client.android.l(this);
+                FoodDetailCallback callback = new FoodDetailCallback(this);
                 List ids = new ArrayList();
                 ids.add(Long.valueOf(foodId));
                 CantingApi.getFoodByIds(ids, callback);

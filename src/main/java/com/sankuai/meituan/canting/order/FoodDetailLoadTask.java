@@ -5,24 +5,24 @@ import com.sankuai.meituan.canting.order.model.Dish;
 import java.util.List;
 
 public final class FoodDetailLoadTask implements Runnable {
-    private com.google.zxing.client.android.l target;
+    private FoodDetailCallback target;
     private Object loadedFoods;
 
-    public FoodDetailLoadTask(com.google.zxing.client.android.l callback, Object obj) {
+    public FoodDetailLoadTask(FoodDetailCallback callback, Object obj) {
         target = callback;
         loadedFoods = obj;
     }
 
     @Override
     public final void run() {
-        target.a.dismissProgressDialog();
+        target.activity.dismissProgressDialog();
         List foods = (List) loadedFoods;
         // Only the first dish is used. A null or empty result keeps the current dish, and the
         // views are not filled again.
         if (foods != null && foods.size() > 0) {
-            target.a.food = (Dish) foods
+            target.activity.food = (Dish) foods
                     .get(0);
-            target.a.setupActionBar();
+            target.activity.setupActionBar();
         }
     }
 }

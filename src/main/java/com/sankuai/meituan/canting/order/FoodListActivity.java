@@ -24,7 +24,7 @@ import com.sankuai.meituan.canting.support.SharedPrefs;
 public class FoodListActivity extends BaseActivity {
 	private void setupActionBar() {
 		// Issues the same food-name request as onCreate.
-		CantingApi.getAllFoodNames(new com.google.zxing.client.android.p(this));
+		CantingApi.getAllFoodNames(new FoodNamesCallback(this));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class FoodListActivity extends BaseActivity {
 			ft.add(R.id.main_container, self, "self_order");
 			ft.commit();
 		}
-		CantingApi.getAllFoodNames(new com.google.zxing.client.android.p(this));
+		CantingApi.getAllFoodNames(new FoodNamesCallback(this));
 		// Restore an order saved for this poi, then clear the saved copy
 		String backupOrder = SharedPrefs.getString(
 				this, "" + AppEnvironment.poiId, "");

@@ -5,10 +5,10 @@ import com.sankuai.meituan.canting.db.dao.FoodDao;
 import java.util.List;
 
 public final class FoodListUpdateTask implements Runnable {
-    private com.google.zxing.client.android.p target;
+    private FoodNamesCallback target;
     private Object foods;
 
-    public FoodListUpdateTask(com.google.zxing.client.android.p callback, Object obj) {
+    public FoodListUpdateTask(FoodNamesCallback callback, Object obj) {
         target = callback;
         foods = obj;
     }
@@ -17,6 +17,6 @@ public final class FoodListUpdateTask implements Runnable {
     public final void run() {
         // The result must be a List or the cast throws. A null value is passed on as null.
         List list = (List) foods;
-        FoodDao.getInstance(target.a).saveFoods(list);
+        FoodDao.getInstance(target.activity).saveFoods(list);
     }
 }

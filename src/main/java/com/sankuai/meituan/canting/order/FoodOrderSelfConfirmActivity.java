@@ -52,7 +52,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 	private static final int DEFAULT_CUSTOMER_NUM = 2;
 	private Button chooseCountButton;
 	private static final int ORDER_REQUEST_CODE = 101;
-	private OnWheelChangedListener wheelChangeListener = new com.google.zxing.client.android.q(
+	private OnWheelChangedListener wheelChangeListener = new CustomerNumChangedListener(
 			this);
 	boolean customerNumVisible;
 	View customerNumLayout;
@@ -98,7 +98,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 
 	// Asks for confirmation before submitting the order.
 	final void showLoadingDialog() {
-		com.google.zxing.client.android.r callback = new com.google.zxing.client.android.r(this);
+		SubmitOrderCallback callback = new SubmitOrderCallback(this);
 		// The party size is parsed from the button text, so that text must always be a plain
 		// integer.
 		int count = Integer.valueOf(customerNumButton.getText().toString());

@@ -15,10 +15,10 @@ final class OrderSuccessDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(successRunnable.submitCallback.a, MainActivity.class);
+        Intent intent = new Intent(successRunnable.submitCallback.activity, MainActivity.class);
         // CLEAR_TOP closes the screens above an existing MainActivity, so OK leads back to it
         // instead of stacking another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        successRunnable.submitCallback.a.startActivity(intent);
+        successRunnable.submitCallback.activity.startActivity(intent);
     }
 }

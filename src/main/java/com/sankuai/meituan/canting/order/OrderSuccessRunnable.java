@@ -11,26 +11,26 @@ import com.sankuai.meituan.canting.order.parser.OrderManager;
  */
 public final class OrderSuccessRunnable implements Runnable {
 
-    final com.google.zxing.client.android.r submitCallback;
+    final SubmitOrderCallback submitCallback;
 
-    public OrderSuccessRunnable(com.google.zxing.client.android.r callback) {
+    public OrderSuccessRunnable(SubmitOrderCallback callback) {
         submitCallback = callback;
     }
 
     @Override
     public final void run() {
-        submitCallback.a.dismissProgressDialog();
+        submitCallback.activity.dismissProgressDialog();
 
         // The order is reset before the dialog is shown.
-        OrderManager.getInstance().resetOrder(submitCallback.a);
+        OrderManager.getInstance().resetOrder(submitCallback.activity);
 
-        new AlertDialog.Builder(submitCallback.a)
+        new AlertDialog.Builder(submitCallback.activity)
                 .setTitle("下单成功")
                 .setMessage("请耐心等待上菜，有问题请咨询服务员")
                 .setPositiveButton(R.string.common_ok, new OrderSuccessDialogListener(this))
                 .create()
                 .show();
 
-        submitCallback.a.confirmButton.setEnabled(true);
+        submitCallback.activity.confirmButton.setEnabled(true);
     }
 }

@@ -8,21 +8,21 @@ import android.widget.Toast;
  */
 public final class OrderToastRunnable implements Runnable {
 
-    private com.google.zxing.client.android.r submitCallback;
+    private SubmitOrderCallback submitCallback;
 
     private String message;
 
-    public OrderToastRunnable(com.google.zxing.client.android.r submitCallback, String message) {
+    public OrderToastRunnable(SubmitOrderCallback submitCallback, String message) {
         this.submitCallback = submitCallback;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        submitCallback.a.dismissProgressDialog();
+        submitCallback.activity.dismissProgressDialog();
 
-        Toast.makeText(submitCallback.a.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(submitCallback.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
-        submitCallback.a.confirmButton.setEnabled(true);
+        submitCallback.activity.confirmButton.setEnabled(true);
     }
 }

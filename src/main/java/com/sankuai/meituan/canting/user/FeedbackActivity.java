@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity {
             } else {
                 String contact = contactEdit.getText().toString();
                 String title = titleEdit.getText().toString();
-                com.google.zxing.f.a.a.a_2 callback = new com.google.zxing.f.a.a.a_2(this);
+                FeedbackCallback callback = new FeedbackCallback(this);
                 // The progress dialog appears before sending. An exception thrown by sendFeedback
                 // itself is only logged.
                 showProgressDialog("发送中");
@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity {
         } else {
             String contact = contactEdit.getText().toString();
             String title = titleEdit.getText().toString();
-            com.google.zxing.f.a.a.a_2 callback = new com.google.zxing.f.a.a.a_2(this);
+            FeedbackCallback callback = new FeedbackCallback(this);
             showProgressDialog("发送中");
             try {
                 CantingApi.sendFeedback(contact, title, message, callback);

@@ -1,10 +1,10 @@
 package com.sankuai.meituan.canting.user;
 
 public final class FeedbackErrorRunnable implements Runnable {
-  private com.google.zxing.f.a.a.a_2 feedbackHolder;
+  private FeedbackCallback feedbackHolder;
   private String message;
 
-  public FeedbackErrorRunnable(com.google.zxing.f.a.a.a_2 feedbackHolder, String message) {
+  public FeedbackErrorRunnable(FeedbackCallback feedbackHolder, String message) {
     this.feedbackHolder = feedbackHolder;
     this.message = message;
   }
@@ -13,7 +13,7 @@ public final class FeedbackErrorRunnable implements Runnable {
   public final void run() {
     // This only dismisses the dialog and shows the toast. The activity stays open so the user can
     // send again.
-    this.feedbackHolder.a.dismissProgressDialog();
-    this.feedbackHolder.a.showLongToast(this.message);
+    this.feedbackHolder.activity.dismissProgressDialog();
+    this.feedbackHolder.activity.showLongToast(this.message);
   }
 }

@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         orderButton.setOnClickListener(new OrderScanClickListener(this));
 
-        com.google.zxing.h.c.e callback = new com.google.zxing.h.c.e(this);
+        OrderLoadCallback callback = new OrderLoadCallback(this);
         CantingApi.getOrderDetail(orderId, poiId, 0, callback);
     }
 
@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Re-requests the order detail with the same arguments as onCreate.
      */
     private void setupActionBar() {
-        com.google.zxing.h.c.e callback = new com.google.zxing.h.c.e(this);
+        OrderLoadCallback callback = new OrderLoadCallback(this);
         CantingApi.getOrderDetail(orderId, poiId, 0, callback);
     }
 

@@ -3,9 +3,9 @@ package com.sankuai.meituan.canting.user;
 public final class OrderErrorRunnable implements Runnable {
   private String message;
 
-  private com.google.zxing.h.c.e orderDetailHolder;
+  private OrderLoadCallback orderDetailHolder;
 
-  public OrderErrorRunnable(com.google.zxing.h.c.e orderDetailHolder,
+  public OrderErrorRunnable(OrderLoadCallback orderDetailHolder,
       String message) {
     this.orderDetailHolder = orderDetailHolder;
     this.message = message;
@@ -15,7 +15,7 @@ public final class OrderErrorRunnable implements Runnable {
   public final void run() {
     // The toast is shown first, then the activity finishes. The toast stays visible after the
     // activity closes.
-    orderDetailHolder.a.showLongToast(this.message);
-    orderDetailHolder.a.finish();
+    orderDetailHolder.activity.showLongToast(this.message);
+    orderDetailHolder.activity.finish();
   }
 }

@@ -5,9 +5,9 @@ import com.sankuai.meituan.canting.order.model.Order;
 public final class OrderSetRunnable implements Runnable {
   private Object order;
 
-  private com.google.zxing.h.c.e orderDetailHolder;
+  private OrderLoadCallback orderDetailHolder;
 
-  public OrderSetRunnable(com.google.zxing.h.c.e orderDetailHolder,
+  public OrderSetRunnable(OrderLoadCallback orderDetailHolder,
       Object object) {
     this.orderDetailHolder = orderDetailHolder;
     this.order = object;
@@ -16,7 +16,7 @@ public final class OrderSetRunnable implements Runnable {
   @Override
   public final void run() {
     // The result must be an Order. Any other type throws ClassCastException here.
-    orderDetailHolder.a.order = ((Order) this.order);
-    orderDetailHolder.a.showLoadingDialog();
+    orderDetailHolder.activity.order = ((Order) this.order);
+    orderDetailHolder.activity.showLoadingDialog();
   }
 }

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.t;
 import com.image.loader.FileUtils;
 import com.sankuai.meituan.canting.R;
 import com.sankuai.meituan.canting.model.PoiDetail;
@@ -40,31 +39,31 @@ public final class PoiListAdapter extends BaseAdapter {
     /**
      * Performs the same binding that getView does inline, on an already inflated holder.
      */
-    private static void bindPoi(t viewHolder, PoiDetail poi) {
-        viewHolder.a.setText(poi.name);
-        viewHolder.b.setText(poi.address);
+    private static void bindPoi(PoiViewHolder viewHolder, PoiDetail poi) {
+        viewHolder.nameView.setText(poi.name);
+        viewHolder.addressView.setText(poi.address);
         String info = poi.selfOrderInfo;
         if (!TextUtils.isEmpty(info)) {
-            viewHolder.d.setText(info);
-            viewHolder.d.setVisibility(0);
+            viewHolder.offerInfoView.setText(info);
+            viewHolder.offerInfoView.setVisibility(0);
         } else {
             // INVISIBLE keeps the space, so rows keep one height with or without info.
-            viewHolder.d.setVisibility(View.INVISIBLE);
+            viewHolder.offerInfoView.setVisibility(View.INVISIBLE);
         }
 
         try {
-            String tag = (String) viewHolder.c.getTag();
+            String tag = (String) viewHolder.photoView.getTag();
             // The view's tag holds the URL last loaded into it; reload only when that tag is
             // empty, belongs to another poi, or its cached file is gone.
             if (TextUtils.isEmpty(tag) || !poi.getPictureUrl().equals(tag)
                     || FileUtils.getCachedFile(tag) == null) {
                 // Frees the old bitmap before a new image goes into the recycled view.
-                if (viewHolder.c.getDrawingCache() != null) {
-                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(viewHolder.c
+                if (viewHolder.photoView.getDrawingCache() != null) {
+                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(viewHolder.photoView
                             .getDrawingCache());
                 }
-                CommonUtils.loadImage(viewHolder.c, poi.getPictureUrl());
-                viewHolder.c.setTag(poi.getPictureUrl());
+                CommonUtils.loadImage(viewHolder.photoView, poi.getPictureUrl());
+                viewHolder.photoView.setTag(poi.getPictureUrl());
             }
         } catch (Exception e) {
             Log.e("error", "poi list adapter set photo error: " + e.getLocalizedMessage());
@@ -92,42 +91,42 @@ public final class PoiListAdapter extends BaseAdapter {
     }
 
     public final View getView(final int position, View convertView, final ViewGroup parent) {
-        t viewHolder = null;
+        PoiViewHolder viewHolder = null;
         if (convertView == null) {
-            viewHolder = new t(this, (byte) 0);
+            viewHolder = new PoiViewHolder();
             convertView = this.inflater.inflate(R.layout.order_layout_poi_list_item, null);
-            viewHolder.c = (ImageView) convertView.findViewById(R.id.poi_photo);
-            viewHolder.a = (TextView) convertView.findViewById(R.id.poi_name);
-            viewHolder.b = (TextView) convertView.findViewById(R.id.poi_address);
-            viewHolder.d = (TextView) convertView.findViewById(R.id.poi_offer_info);
+            viewHolder.photoView = (ImageView) convertView.findViewById(R.id.poi_photo);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.poi_name);
+            viewHolder.addressView = (TextView) convertView.findViewById(R.id.poi_address);
+            viewHolder.offerInfoView = (TextView) convertView.findViewById(R.id.poi_offer_info);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (t) convertView.getTag();
+            viewHolder = (PoiViewHolder) convertView.getTag();
         }
-        t holder = viewHolder;
+        PoiViewHolder holder = viewHolder;
         PoiDetail poi = this.getPoi(position);
-        holder.a.setText(poi.name);
-        holder.b.setText(poi.address);
+        holder.nameView.setText(poi.name);
+        holder.addressView.setText(poi.address);
         String info = poi.selfOrderInfo;
         if (!TextUtils.isEmpty(info)) {
-            holder.d.setText(info);
-            holder.d.setVisibility(0);
+            holder.offerInfoView.setText(info);
+            holder.offerInfoView.setVisibility(0);
         } else {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the row height stable.
-            holder.d.setVisibility(4);
+            holder.offerInfoView.setVisibility(4);
         }
 
         // A failure loading the photo is only logged; the text fields are already bound by then.
         try {
-            String tag = (String) holder.c.getTag();
+            String tag = (String) holder.photoView.getTag();
             if (TextUtils.isEmpty(tag) || !poi.getPictureUrl().equals(tag)
                     || FileUtils.getCachedFile(tag) == null) {
-                if (holder.c.getDrawingCache() != null) {
-                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(holder.c
+                if (holder.photoView.getDrawingCache() != null) {
+                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(holder.photoView
                             .getDrawingCache());
                 }
-                CommonUtils.loadImage(holder.c, poi.getPictureUrl());
-                holder.c.setTag(poi.getPictureUrl());
+                CommonUtils.loadImage(holder.photoView, poi.getPictureUrl());
+                holder.photoView.setTag(poi.getPictureUrl());
             }
         } catch (Exception e) {
             Log.e("error", "poi list adapter set photo error: " + e.getLocalizedMessage());

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.u;
 import com.sankuai.meituan.canting.R;
 import com.sankuai.meituan.canting.net.CantingApi;
 import com.sankuai.meituan.canting.base.BaseActivity;
@@ -106,7 +105,7 @@ public class AllFoodListFragment extends BaseFragment implements
      * succeeds or reports a message.
      */
     final void loadFoods() {
-        u holder = new u(this);
+        OfferCallback holder = new OfferCallback(this);
         foodList.setLoading(true);
         CantingApi.getOfferFoods(holder);
     }
@@ -126,7 +125,7 @@ public class AllFoodListFragment extends BaseFragment implements
                 timestamp = shop.timestamp;
             }
         }
-        CantingApi.getFoodList(timestamp, new com.google.zxing.client.android.v(this, shop));
+        CantingApi.getFoodList(timestamp, new MenuCallback(this, shop));
     }
 
     /**

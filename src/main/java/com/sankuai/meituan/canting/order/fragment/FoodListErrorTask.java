@@ -5,18 +5,18 @@ package com.sankuai.meituan.canting.order.fragment;
  */
 public final class FoodListErrorTask implements Runnable {
 
-    private com.google.zxing.b.a.a callback;
+    private PoiListCallback callback;
     private String                message;
 
-    public FoodListErrorTask(final com.google.zxing.b.a.a callback, String message) {
+    public FoodListErrorTask(final PoiListCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        callback.a.poiList.setLoading(false);
-        callback.a.activity.showLongToast(message);
+        callback.fragment.poiList.setLoading(false);
+        callback.fragment.activity.showLongToast(message);
     }
 
 }

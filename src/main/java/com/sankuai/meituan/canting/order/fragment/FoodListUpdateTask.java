@@ -4,10 +4,10 @@ import java.util.List;
 
 public final class FoodListUpdateTask implements Runnable {
 
-    private com.google.zxing.b.a.a callback;
+    private PoiListCallback callback;
     private Object            data;
 
-    public FoodListUpdateTask(final com.google.zxing.b.a.a callback, Object data) {
+    public FoodListUpdateTask(final PoiListCallback callback, Object data) {
         this.callback = callback;
         this.data = data;
     }
@@ -16,9 +16,9 @@ public final class FoodListUpdateTask implements Runnable {
     public final void run() {
         // data must be a List. It replaces poiItems outright, and the adapter receives that same
         // list.
-        callback.a.poiItems = (List) data;
-        callback.a.poiAdapter.setPois(callback.a.poiItems);
-        callback.a.poiList.setLoading(false);
+        callback.fragment.poiItems = (List) data;
+        callback.fragment.poiAdapter.setPois(callback.fragment.poiItems);
+        callback.fragment.poiList.setLoading(false);
     }
 
 }

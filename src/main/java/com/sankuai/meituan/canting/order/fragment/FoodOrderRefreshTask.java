@@ -4,7 +4,6 @@ import com.sankuai.meituan.canting.db.dao.MenuCacheDao;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.zxing.client.android.v;
 import com.sankuai.meituan.canting.order.model.DishCatalog;
 import com.sankuai.meituan.canting.order.model.Shop;
 import com.sankuai.meituan.canting.order.parser.FoodMenuParser;
@@ -16,10 +15,10 @@ import com.sankuai.meituan.canting.support.AppEnvironment;
  */
 public final class FoodOrderRefreshTask implements Runnable {
 
-    private v                  owner;
+    private MenuCallback owner;
     private Object             data;
 
-    public FoodOrderRefreshTask(final v owner, Object data) {
+    public FoodOrderRefreshTask(final MenuCallback owner, Object data) {
         this.owner = owner;
         this.data = data;
     }
@@ -28,29 +27,29 @@ public final class FoodOrderRefreshTask implements Runnable {
     public final void run() {
         try {
             String menu = ((Shop) data).name;
-            // An empty menu or "{}" falls back to the menu on owner.a; any other menu is first
+            // An empty menu or "{}" falls back to the menu on owner.cachedShop; any other menu is first
             // stored under the current poiId with the current time.
             if (TextUtils.isEmpty(menu) || "{}".equals(menu)) {
-                menu = owner.a.name;
+                menu = owner.cachedShop.name;
             } else {
                 Shop shop = new Shop();
                 shop.id = AppEnvironment.poiId;
                 shop.name = menu;
                 shop.timestamp = System.currentTimeMillis();
-                MenuCacheDao.getInstance(owner.b.activity).saveShop(shop);
+                MenuCacheDao.getInstance(owner.fragment.activity).saveShop(shop);
             }
             // With offers ahead of the menu, its groups start at sequence 1 and its rows after the
             // offer rows.
-            DishCatalog catalog = FoodMenuParser.parseFoodMenu(menu, owner.b.discountCount > 0 ? 1 : 0, owner.b.discountCount);
-            owner.b.tagItems.addAll(catalog.dishes);
-            owner.b.tagAdapter.notifyDataSetChanged();
-            owner.b.foodItems.addAll(catalog.combos);
-            owner.b.foodAdapter.setOptions(catalog.attributes);
-            owner.b.foodAdapter.notifyDataSetChanged();
-            owner.b.foodList.setLoading(false);
+            DishCatalog catalog = FoodMenuParser.parseFoodMenu(menu, owner.fragment.discountCount > 0 ? 1 : 0, owner.fragment.discountCount);
+            owner.fragment.tagItems.addAll(catalog.dishes);
+            owner.fragment.tagAdapter.notifyDataSetChanged();
+            owner.fragment.foodItems.addAll(catalog.combos);
+            owner.fragment.foodAdapter.setOptions(catalog.attributes);
+            owner.fragment.foodAdapter.notifyDataSetChanged();
+            owner.fragment.foodList.setLoading(false);
         } catch (Exception e) {
             Log.e("error", e.getLocalizedMessage(), e);
-            owner.b.foodList.setLoading(false);
+            owner.fragment.foodList.setLoading(false);
         }
     }
 

@@ -73,7 +73,7 @@ public class PoiListFragment extends BaseFragment {
 	 */
 	final void loadPois(String keyword) {
 		poiList.setLoading(true);
-		CantingApi.searchPoi(keyword, new com.google.zxing.b.a.a(this));
+		CantingApi.searchPoi(keyword, new PoiListCallback(this));
 	}
 
 	@Override

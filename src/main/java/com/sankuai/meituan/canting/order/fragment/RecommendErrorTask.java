@@ -5,18 +5,18 @@ package com.sankuai.meituan.canting.order.fragment;
  */
 public final class RecommendErrorTask implements Runnable {
 
-    private com.google.zxing.f.a.f callback;
+    private RecommendFoodCallback callback;
     private String                message;
 
-    public RecommendErrorTask(final com.google.zxing.f.a.f callback, String message) {
+    public RecommendErrorTask(final RecommendFoodCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        callback.a.foodList.setLoading(false);
-        callback.a.activity.showLongToast(message);
+        callback.fragment.foodList.setLoading(false);
+        callback.fragment.activity.showLongToast(message);
     }
 
 }

@@ -71,7 +71,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
      * Sends the same request as the first load: offset 0, limit 500.
      */
     private void loadMore() {
-        com.google.zxing.f.a.f callback = new com.google.zxing.f.a.f(this);
+        RecommendFoodCallback callback = new RecommendFoodCallback(this);
         foodList.setLoading(true);
         CantingApi.getRecommendFoods(0, PAGE_LIMIT, callback);
     }
@@ -137,7 +137,7 @@ public class RecommendFoodListFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.google.zxing.f.a.f callback = new com.google.zxing.f.a.f(this);
+        RecommendFoodCallback callback = new RecommendFoodCallback(this);
         foodList.setLoading(true);
         CantingApi.getRecommendFoods(0, PAGE_LIMIT, callback);
     }

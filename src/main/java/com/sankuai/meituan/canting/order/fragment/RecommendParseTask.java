@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 public final class RecommendParseTask implements Runnable {
 
-    private com.google.zxing.f.a.f callback;
+    private RecommendFoodCallback callback;
     private Object           data;
 
-    public RecommendParseTask(final com.google.zxing.f.a.f callback, Object data) {
+    public RecommendParseTask(final RecommendFoodCallback callback, Object data) {
         this.callback = callback;
         this.data = data;
     }
@@ -52,13 +52,13 @@ public final class RecommendParseTask implements Runnable {
             // fill the list with the parsed items
             if (items.size() > 0) {
                 // Appends to the existing foodItems rather than replacing them.
-                callback.a.foodItems.addAll(items);
-                callback.a.foodAdapter.setOptions(attributes);
-                callback.a.foodAdapter.notifyDataSetChanged();
+                callback.fragment.foodItems.addAll(items);
+                callback.fragment.foodAdapter.setOptions(attributes);
+                callback.fragment.foodAdapter.notifyDataSetChanged();
             }
-            callback.a.foodList.setLoading(false);
+            callback.fragment.foodList.setLoading(false);
         }else{
-            callback.a.foodList.setLoading(false);
+            callback.fragment.foodList.setLoading(false);
         }
     }
 

@@ -1,23 +1,21 @@
-package com.google.zxing.client.android;
+package com.sankuai.meituan.canting.order;
 
 import android.util.Log;
-import com.sankuai.meituan.canting.order.FoodListActivity;
-import com.sankuai.meituan.canting.order.FoodListUpdateTask;
 import com.sankuai.meituan.canting.response.ResultCallback;
 
 /**
  * All dish names of the restaurant, kept for the search of FoodListActivity.
  */
-public final class p implements ResultCallback {
-    public FoodListActivity a;
+public final class FoodNamesCallback implements ResultCallback {
+    public FoodListActivity activity;
 
-    public p(FoodListActivity a) {
-        this.a = a;
+    public FoodNamesCallback(FoodListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        a.runOnUiThread(new FoodListUpdateTask(this, obj));
+        activity.runOnUiThread(new FoodListUpdateTask(this, obj));
     }
 
     @Override
