@@ -49,7 +49,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 	Button selfOrderButton;
 
 	// Shows the cart's total price and quantity.
-	private void showLoadingDialog() {
+	private void showTotal() {
 		OrderManager orderManager = OrderManager.getInstance();
 		Resources res = getResources();
 		priceText.setText(res.getString(R.string.food_price, CommonUtils
@@ -58,12 +58,12 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 	}
 
 	// Submits the order, asking the user to log in first if needed.
-	private void setTitleProgressVisible(boolean visible) {
-		selfOrder = visible;
+	private void submitOrder(boolean selfOrder) {
+		this.selfOrder = selfOrder;
 		// The status is set before the login check, so it changes even when the submit waits for
 		// login.
 		OrderManager.getInstance().setStatus(5);
-		SaveOrderCallback callback = new SaveOrderCallback(this, visible);
+		SaveOrderCallback callback = new SaveOrderCallback(this, selfOrder);
 		// A userId of 0 means no user is logged in. The order is not submitted here; it is retried
 		// only if login returns RESULT_OK.
 		if (AppEnvironment.userId == 0) {
@@ -86,7 +86,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 
 	@Override
 	public final void onFinished() {
-		showLoadingDialog();
+		showTotal();
 		// Re-reads the items from the current order, because onResume checks foods for emptiness.
 		foods = OrderManager.getInstance().getOrder().items;
 		foodAdapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 		case LOGIN_REQUEST_CODE:
 			if (resultCode == Activity.RESULT_OK) {
 				// Retries with the same self-order flag that was stored before login was launched.
-				setTitleProgressVisible(selfOrder);
+				submitOrder(selfOrder);
 			} else {
 				// Login was left: the button the click disabled is ready again.
 				(selfOrder ? selfOrderButton : saveButton).setEnabled(true);
@@ -119,7 +119,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 		saveButton = (Button) findViewById(R.id.save_btn);
 		selfOrderButton = (Button) findViewById(R.id.order_self_btn);
 
-		showLoadingDialog();
+		showTotal();
 		orderedFoodList = (ListView) findViewById(R.id.ordered_food);
 		// The adapter and onResume share this list reference.
 		foods = OrderManager.getInstance().getOrder().items;
@@ -164,7 +164,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 		// submits.
 		if (orderManager.getTotalQuantity() > 0) {
 			selfOrderButton.setEnabled(false);
-			setTitleProgressVisible(true);
+			submitOrder(true);
 			CantingApi.reportLog(new CartItem(10000004,
 					"click_scan_and_order", "click", System
 							.currentTimeMillis()));
@@ -176,7 +176,7 @@ public class FoodCountUpdateActivity extends BaseActivity implements
 		// Same guard as the self-order click, but this path only saves the order.
 		if (orderManager.getTotalQuantity() > 0) {
 			saveButton.setEnabled(false);
-			setTitleProgressVisible(false);
+			submitOrder(false);
 			CantingApi.reportLog(new CartItem(10000012, "click_save_order",
 					"click", System.currentTimeMillis()));
 		}

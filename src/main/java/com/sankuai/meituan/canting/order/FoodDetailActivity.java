@@ -41,7 +41,7 @@ public class FoodDetailActivity extends BaseActivity {
     private View countView;
 
     // Fills the views from the current dish and its count in the cart.
-    final void setupActionBar() {
+    final void showFood() {
         nameText.setText(food.getName());
         descriptionText.setText(food.getDescription());
         Resources res = getResources();
@@ -114,14 +114,14 @@ public class FoodDetailActivity extends BaseActivity {
         decButton = (Button) findViewById(R.id.dec_btn);
         countText = (TextView) findViewById(R.id.food_count);
         countView = (View) findViewById(R.id.food_count_view);
-        // The image stays hidden and the spinner stays visible until setupActionBar decides about
+        // The image stays hidden and the spinner stays visible until showFood decides about
         // the picture.
         imageView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         // Without a "food" extra nothing is filled in and no fetch is made, even if "food_id" is
         // set.
         if (food != null) {
-            setupActionBar();
+            showFood();
             long foodId = intent.getLongExtra(
                     "food_id", 0);
             // A food_id of 0, which is also the default when the extra is absent, skips the

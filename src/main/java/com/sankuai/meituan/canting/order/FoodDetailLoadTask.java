@@ -22,7 +22,7 @@ public final class FoodDetailLoadTask implements Runnable {
         if (foods != null && foods.size() > 0) {
             target.activity.food = (Dish) foods
                     .get(0);
-            target.activity.setupActionBar();
+            target.activity.showFood();
         }
     }
 }

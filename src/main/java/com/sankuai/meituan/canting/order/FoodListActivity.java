@@ -22,7 +22,7 @@ import com.sankuai.meituan.canting.support.SharedPrefs;
  * poi.
  */
 public class FoodListActivity extends BaseActivity {
-	private void setupActionBar() {
+	private void loadFoodNames() {
 		// Issues the same food-name request as onCreate.
 		CantingApi.getAllFoodNames(new FoodNamesCallback(this));
 	}

@@ -72,7 +72,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 	 * Repeats the order setup from onCreate: the shared order is changed in place and then set
 	 * back.
 	 */
-	private void setupActionBar() {
+	private void setupOrder() {
 		String tableName = "";
 		String deskNum = "";
 		Intent intent = getIntent();
@@ -97,7 +97,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 	}
 
 	// Asks for confirmation before submitting the order.
-	final void showLoadingDialog() {
+	final void confirmOrder() {
 		SubmitOrderCallback callback = new SubmitOrderCallback(this);
 		// The party size is parsed from the button text, so that text must always be a plain
 		// integer.
@@ -128,7 +128,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 		case ORDER_REQUEST_CODE:
 			// A RESULT_OK from the order request opens the confirmation again.
 			if (resultCode == Activity.RESULT_OK) {
-				showLoadingDialog();
+				confirmOrder();
 			}
 			break;
 		default:

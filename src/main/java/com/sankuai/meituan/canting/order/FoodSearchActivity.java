@@ -32,7 +32,7 @@ public class FoodSearchActivity extends BaseActivity {
 	 * Needs searchView, which is created only in onCreateOptionsMenu. The listener setup here
 	 * repeats the one done there.
 	 */
-	private void setupActionBar() {
+	private void setupSearchView() {
 		searchView.onActionViewExpanded();
 		searchView.setOnQueryTextListener(new FoodSearchQueryListener(this));
 		searchView.setOnCloseListener(new FoodSearchCloseListener(this));

@@ -22,7 +22,7 @@ final class SelfConfirmSubmitClickListener implements View.OnClickListener {
             LoginActivity.launch(activity, 101, "from pre submit");
         } else {
             activity.confirmButton.setEnabled(false);
-            activity.showLoadingDialog();
+            activity.confirmOrder();
         }
 
         // The click is reported in both branches, whether or not login was needed.
