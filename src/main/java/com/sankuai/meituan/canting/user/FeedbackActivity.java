@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity {
      * Repeats onCreate's counter, watcher and contact steps without looking up views, so the edit
      * fields must already be assigned.
      */
-    private void setupActionBar() {
+    private void initFields() {
         countText.setText("0/500");
         countText.setTextColor(Color.GRAY);
 
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Performs the same validation and send as the finish menu item.
      */
-    private void showLoadingDialog() {
+    private void sendFeedback() {
         String message = messageEdit.getText().toString();
         if (TextUtils.isEmpty(message)) {
             showLongToast("请输入反馈信息哦~");

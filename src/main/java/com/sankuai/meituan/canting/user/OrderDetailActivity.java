@@ -216,12 +216,12 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Re-requests the order detail with the same arguments as onCreate.
      */
-    private void setupActionBar() {
+    private void reloadOrderDetail() {
         OrderLoadCallback callback = new OrderLoadCallback(this);
         CantingApi.getOrderDetail(orderId, poiId, 0, callback);
     }
 
-    void showLoadingDialog() {
+    void showOrder() {
         // Does nothing until order is set. Rows are appended to dishItems, not replaced.
         if (order != null) {
             List<OrderItem> items = order.items;
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity {
         CantingApi.getPayView(orderId, "lalala", paytype, payCallback);
     }
 
-    void reloadOrder() {
+    void pollPayment() {
         PaymentPollingTask polling = new PaymentPollingTask(this);
         polling.execute();
     }

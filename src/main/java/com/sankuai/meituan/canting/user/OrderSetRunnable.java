@@ -17,6 +17,6 @@ public final class OrderSetRunnable implements Runnable {
   public final void run() {
     // The result must be an Order. Any other type throws ClassCastException here.
     orderDetailHolder.activity.order = ((Order) this.order);
-    orderDetailHolder.activity.showLoadingDialog();
+    orderDetailHolder.activity.showOrder();
   }
 }

@@ -16,7 +16,7 @@ final class PaymentWebViewClient extends WebViewClient {
     // Returning true stops the WebView from loading the callback URL. Every other URL returns
     // false, so the WebView loads it itself.
     if (url.startsWith("http://callback.example/woodpecker")) {
-      this.paymentRunnable.payContext.activity.reloadOrder();
+      this.paymentRunnable.payContext.activity.pollPayment();
       continue_ = true;
     }
     return continue_;
