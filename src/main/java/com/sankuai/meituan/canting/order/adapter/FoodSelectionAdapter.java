@@ -40,9 +40,9 @@ public class FoodSelectionAdapter extends BaseAdapter
     FoodFeatureAdapter materialAdapter;
     FoodFeatureAdapter unitAdapter;
 
-    public FoodSelectionAdapter(Context context1)
+    public FoodSelectionAdapter(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     /**
@@ -50,98 +50,99 @@ public class FoodSelectionAdapter extends BaseAdapter
      * tastes and units, an empty or null material is kept. Null or empty input gives an empty
      * list. Materials A, B, A give [A, B].
      */
-    private static List collectMaterials(List list)
+    private static List collectMaterials(List options)
     {
-        ArrayList arraylist;
+        ArrayList materials;
 label0:
         {
-            arraylist = new ArrayList();
-            if(list != null && list.size() > 0)
+            materials = new ArrayList();
+            if(options != null && options.size() > 0)
             {
                 int i;
-                String s;
+                String material;
                 i = 0;
                 do
                 {
-                    if(i >= list.size())
+                    if(i >= options.size())
                         break label0;
-                    s = ((FoodItem)list.get(i)).foodMaterial;
-                    if(!arraylist.contains(s))
-                        arraylist.add(s);
+                    material = ((FoodItem)options.get(i)).foodMaterial;
+                    if(!materials.contains(material))
+                        materials.add(material);
                     i++;
                 } while(true);
             }
         }
-        return arraylist;
+        return materials;
     }
 
     /**
-     * Returns the distinct non-empty tastes of the options whose material equals s, where an empty
-     * s matches every option. Options (A,hot), (B,mild) and (A,hot) with s = A give [hot].
+     * Returns the distinct non-empty tastes of the options whose material equals material, where an
+     * empty material matches every option. Options (A,hot), (B,mild) and (A,hot) with material = A
+     * give [hot].
      */
-    static List collectTastes(List list, String s)
+    static List collectTastes(List options, String material)
     {
-        ArrayList arraylist;
+        ArrayList tastes;
 label0:
         {
-            arraylist = new ArrayList();
-            if(list != null && list.size() > 0)
+            tastes = new ArrayList();
+            if(options != null && options.size() > 0)
             {
                 int i;
-                FoodItem fooditem;
-                String s1;
-                String s2;
+                FoodItem option;
+                String taste;
+                String optionMaterial;
                 i = 0;
                 do
                 {
-                    if(i >= list.size())
+                    if(i >= options.size())
                         break label0;
-                    fooditem = (FoodItem)list.get(i);
-                    s1 = fooditem.foodTaste;
-                    s2 = fooditem.foodMaterial;
-                    if((TextUtils.isEmpty(s) || s.equals(s2)) && !TextUtils.isEmpty(s1) && !arraylist.contains(s1))
-                        arraylist.add(s1);
+                    option = (FoodItem)options.get(i);
+                    taste = option.foodTaste;
+                    optionMaterial = option.foodMaterial;
+                    if((TextUtils.isEmpty(material) || material.equals(optionMaterial)) && !TextUtils.isEmpty(taste) && !tastes.contains(taste))
+                        tastes.add(taste);
                     i++;
                 } while(true);
             }
         }
-        return arraylist;
+        return tastes;
     }
 
     /**
-     * Uses the same material filter plus a taste match on s1, and returns the distinct non-empty
-     * units. An empty s or s1 does not filter. Options (A,hot,small) and (A,mild,large) with s = A
-     * and s1 = hot give [small].
+     * Uses the same material filter plus a match on taste, and returns the distinct non-empty units.
+     * An empty material or taste does not filter. Options (A,hot,small) and (A,mild,large) with
+     * material = A and taste = hot give [small].
      */
-    static List collectUnits(List list, String s, String s1)
+    static List collectUnits(List options, String material, String taste)
     {
-        ArrayList arraylist;
+        ArrayList units;
 label0:
         {
-            arraylist = new ArrayList();
-            if(list != null && list.size() > 0)
+            units = new ArrayList();
+            if(options != null && options.size() > 0)
             {
                 int i;
-                FoodItem fooditem;
-                String s2;
-                String s3;
-                String s4;
+                FoodItem option;
+                String optionTaste;
+                String optionMaterial;
+                String unit;
                 i = 0;
                 do
                 {
-                    if(i >= list.size())
+                    if(i >= options.size())
                         break label0;
-                    fooditem = (FoodItem)list.get(i);
-                    s2 = fooditem.foodTaste;
-                    s3 = fooditem.foodMaterial;
-                    s4 = fooditem.foodUnit;
-                    if((TextUtils.isEmpty(s) || s.equals(s3)) && (TextUtils.isEmpty(s1) || s1.equals(s2)) && !TextUtils.isEmpty(s4) && !arraylist.contains(s4))
-                        arraylist.add(s4);
+                    option = (FoodItem)options.get(i);
+                    optionTaste = option.foodTaste;
+                    optionMaterial = option.foodMaterial;
+                    unit = option.foodUnit;
+                    if((TextUtils.isEmpty(material) || material.equals(optionMaterial)) && (TextUtils.isEmpty(taste) || taste.equals(optionTaste)) && !TextUtils.isEmpty(unit) && !units.contains(unit))
+                        units.add(unit);
                     i++;
                 } while(true);
             }
         }
-        return arraylist;
+        return units;
     }
 
     private Map getOptions()
@@ -151,55 +152,55 @@ label0:
 
     /**
      * The grid shows only when the dish has specs and the options yield at least one material;
-     * otherwise it is hidden (8 is GONE). The chosen material is stored in the item's description.
+     * otherwise it is hidden. The chosen material is stored in the item's description.
      */
-    private void bindMaterials(FoodItemViewHolder fooditemviewholder, final Dish dish, final OrderItem orderItem, List list)
+    private void bindMaterials(FoodItemViewHolder holder, final Dish dish, final OrderItem orderItem, List options)
     {
         if(dish.getSpecs() != null && dish.getSpecs().size() > 0)
         {
-            List list1 = collectMaterials(list);
-            if(list1 != null && list1.size() > 0 && list != null)
+            List materials = collectMaterials(options);
+            if(materials != null && materials.size() > 0 && options != null)
             {
-                fooditemviewholder.materialView.setVisibility(0);
-                materialAdapter = new FoodFeatureAdapter(context, list1);
-                fooditemviewholder.materialGrid.setAdapter(materialAdapter);
-                String s = orderItem.getDescription();
-                if(TextUtils.isEmpty(s))
+                holder.materialView.setVisibility(View.VISIBLE);
+                materialAdapter = new FoodFeatureAdapter(context, materials);
+                holder.materialGrid.setAdapter(materialAdapter);
+                String chosen = orderItem.getDescription();
+                if(TextUtils.isEmpty(chosen))
                 {
                     // No material chosen yet: preselect the default option
-                    for(int i = 0; i < list.size(); i++)
+                    for(int i = 0; i < options.size(); i++)
                     {
-                        FoodItem fooditem = (FoodItem)list.get(i);
+                        FoodItem option = (FoodItem)options.get(i);
                         // Only the first option with isDefault 1 is applied. Its name, price and
                         // unit replace the row's text, and its price becomes the item's weight.
-                        if(fooditem.isDefault == 1)
+                        if(option.isDefault == 1)
                         {
-                            String s1 = fooditem.foodMaterial;
-                            materialAdapter.selectedFeature = s1;
-                            orderItem.setDescription(s1);
-                            fooditemviewholder.name.setText(fooditem.foodName);
+                            String material = option.foodMaterial;
+                            materialAdapter.selectedFeature = material;
+                            orderItem.setDescription(material);
+                            holder.name.setText(option.foodName);
                             // Uses the option's unit, or the dish unit when the option has none.
-                            fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
-                                CommonUtils.formatFloat(fooditem.price), TextUtils.isEmpty(fooditem.foodUnit) ? dish.getUnit() : fooditem.foodUnit
+                            holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+                                CommonUtils.formatFloat(option.price), TextUtils.isEmpty(option.foodUnit) ? dish.getUnit() : option.foodUnit
                             }));
-                            orderItem.setWeight(fooditem.price);
-                            orderItem.setName(fooditem.foodName);
+                            orderItem.setWeight(option.price);
+                            orderItem.setName(option.foodName);
                             break;
                         }
                     }
                 } else
                 {
-                    materialAdapter.selectedFeature = s;
+                    materialAdapter.selectedFeature = chosen;
                 }
                 materialAdapter.notifyDataSetChanged();
-                fooditemviewholder.materialGrid.setOnItemClickListener(new CategoryItemClickListener(this, list1, orderItem, list, fooditemviewholder, dish));
+                holder.materialGrid.setOnItemClickListener(new CategoryItemClickListener(this, materials, orderItem, options, holder, dish));
             } else
             {
-                fooditemviewholder.materialView.setVisibility(8);
+                holder.materialView.setVisibility(View.GONE);
             }
         } else
         {
-            fooditemviewholder.materialView.setVisibility(8);
+            holder.materialView.setVisibility(View.GONE);
         }
     }
 
@@ -207,51 +208,51 @@ label0:
      * Tastes are filtered by the material already stored in the description, so materials must be
      * bound first. The chosen taste is stored in the item's remark.
      */
-    private void bindTastes(FoodItemViewHolder fooditemviewholder, final Dish dish, final OrderItem orderItem, List list)
+    private void bindTastes(FoodItemViewHolder holder, final Dish dish, final OrderItem orderItem, List options)
     {
         // The field belongs to the grid this row shows; a hidden grid leaves none for the pickers.
         tasteAdapter = null;
         if(dish.getTastes() != null && dish.getTastes().size() > 0)
         {
-            List list1 = collectTastes(list, orderItem.getDescription());
-            if(list1 != null && list1.size() > 0 && list != null)
+            List tastes = collectTastes(options, orderItem.getDescription());
+            if(tastes != null && tastes.size() > 0 && options != null)
             {
-                fooditemviewholder.tasteView.setVisibility(0);
-                tasteAdapter = new FoodFeatureAdapter(context, list1);
-                fooditemviewholder.tasteGrid.setAdapter(tasteAdapter);
-                String s = orderItem.getRemark();
-                if(TextUtils.isEmpty(s))
+                holder.tasteView.setVisibility(View.VISIBLE);
+                tasteAdapter = new FoodFeatureAdapter(context, tastes);
+                holder.tasteGrid.setAdapter(tasteAdapter);
+                String chosen = orderItem.getRemark();
+                if(TextUtils.isEmpty(chosen))
                 {
-                    for(int i = 0; i < list.size(); i++)
+                    for(int i = 0; i < options.size(); i++)
                     {
-                        FoodItem fooditem = (FoodItem)list.get(i);
-                        if(fooditem.isDefault == 1)
+                        FoodItem option = (FoodItem)options.get(i);
+                        if(option.isDefault == 1)
                         {
-                            String s1 = fooditem.foodTaste;
-                            tasteAdapter.selectedFeature = s1;
-                            orderItem.setRemark(s1);
-                            fooditemviewholder.name.setText(fooditem.foodName);
-                            fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
-                                CommonUtils.formatFloat(fooditem.price), TextUtils.isEmpty(fooditem.foodUnit) ? dish.getUnit() : fooditem.foodUnit
+                            String taste = option.foodTaste;
+                            tasteAdapter.selectedFeature = taste;
+                            orderItem.setRemark(taste);
+                            holder.name.setText(option.foodName);
+                            holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+                                CommonUtils.formatFloat(option.price), TextUtils.isEmpty(option.foodUnit) ? dish.getUnit() : option.foodUnit
                             }));
-                            orderItem.setWeight(fooditem.price);
-                            orderItem.setName(fooditem.foodName);
+                            orderItem.setWeight(option.price);
+                            orderItem.setName(option.foodName);
                             break;
                         }
                     }
                 } else
                 {
-                    tasteAdapter.selectedFeature = s;
+                    tasteAdapter.selectedFeature = chosen;
                 }
                 tasteAdapter.notifyDataSetChanged();
-                fooditemviewholder.tasteGrid.setOnItemClickListener(new SubCategoryItemClickListener(this, list1, orderItem, list, fooditemviewholder, dish));
+                holder.tasteGrid.setOnItemClickListener(new SubCategoryItemClickListener(this, tastes, orderItem, options, holder, dish));
             } else
             {
-                fooditemviewholder.tasteView.setVisibility(8);
+                holder.tasteView.setVisibility(View.GONE);
             }
         } else
         {
-            fooditemviewholder.tasteView.setVisibility(8);
+            holder.tasteView.setVisibility(View.GONE);
         }
     }
 
@@ -259,52 +260,52 @@ label0:
      * Units are filtered by both the stored material and the stored taste, so this runs after
      * both. The chosen unit is stored in the item's image field.
      */
-    private void bindUnits(FoodItemViewHolder fooditemviewholder, final Dish dish, final OrderItem orderItem, List list)
+    private void bindUnits(FoodItemViewHolder holder, final Dish dish, final OrderItem orderItem, List options)
     {
         unitAdapter = null;
         // Each grid has its own gate: materials need specs, tastes need tastes and units need
         // addons.
         if(dish.getAddons() != null && dish.getAddons().size() > 0)
         {
-            List list1 = collectUnits(list, orderItem.getDescription(), orderItem.getRemark());
-            if(list1 != null && list1.size() > 0 && list != null)
+            List units = collectUnits(options, orderItem.getDescription(), orderItem.getRemark());
+            if(units != null && units.size() > 0 && options != null)
             {
-                fooditemviewholder.unitView.setVisibility(0);
-                unitAdapter = new FoodFeatureAdapter(context, list1);
-                fooditemviewholder.unitGrid.setAdapter(unitAdapter);
-                String s = orderItem.getImage();
-                if(TextUtils.isEmpty(s))
+                holder.unitView.setVisibility(View.VISIBLE);
+                unitAdapter = new FoodFeatureAdapter(context, units);
+                holder.unitGrid.setAdapter(unitAdapter);
+                String chosen = orderItem.getImage();
+                if(TextUtils.isEmpty(chosen))
                 {
-                    for(int i = 0; i < list.size(); i++)
+                    for(int i = 0; i < options.size(); i++)
                     {
-                        FoodItem fooditem = (FoodItem)list.get(i);
-                        if(fooditem.isDefault == 1)
+                        FoodItem option = (FoodItem)options.get(i);
+                        if(option.isDefault == 1)
                         {
-                            String s1 = fooditem.foodUnit;
-                            unitAdapter.selectedFeature = s1;
-                            orderItem.setImage(s1);
-                            fooditemviewholder.name.setText(fooditem.foodName);
-                            fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
-                                CommonUtils.formatFloat(fooditem.price), TextUtils.isEmpty(fooditem.foodUnit) ? dish.getUnit() : fooditem.foodUnit
+                            String unit = option.foodUnit;
+                            unitAdapter.selectedFeature = unit;
+                            orderItem.setImage(unit);
+                            holder.name.setText(option.foodName);
+                            holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+                                CommonUtils.formatFloat(option.price), TextUtils.isEmpty(option.foodUnit) ? dish.getUnit() : option.foodUnit
                             }));
-                            orderItem.setWeight(fooditem.price);
-                            orderItem.setName(fooditem.foodName);
+                            orderItem.setWeight(option.price);
+                            orderItem.setName(option.foodName);
                             break;
                         }
                     }
                 } else
                 {
-                    unitAdapter.selectedFeature = s;
+                    unitAdapter.selectedFeature = chosen;
                 }
                 unitAdapter.notifyDataSetChanged();
-                fooditemviewholder.unitGrid.setOnItemClickListener(new FlavorItemClickListener(this, list1, orderItem, list, fooditemviewholder, dish));
+                holder.unitGrid.setOnItemClickListener(new FlavorItemClickListener(this, units, orderItem, options, holder, dish));
             } else
             {
-                fooditemviewholder.unitView.setVisibility(8);
+                holder.unitView.setVisibility(View.GONE);
             }
         } else
         {
-            fooditemviewholder.unitView.setVisibility(8);
+            holder.unitView.setVisibility(View.GONE);
         }
     }
 
@@ -315,19 +316,19 @@ label0:
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         return null;
     }
@@ -335,7 +336,7 @@ label0:
     /**
      * The argument is ignored, and the selection always returns to 0.
      */
-    public final void resetSelection(long l)
+    public final void resetSelection(long foodId)
     {
         selectedFoodId = 0L;
     }
@@ -344,25 +345,25 @@ label0:
      * Binds one row. It sets the image and click listeners, then shows either the selected state
      * from the current order or the plain dish.
      */
-    final void bindView(FoodItemViewHolder fooditemviewholder, Dish dish)
+    final void bindView(FoodItemViewHolder holder, Dish dish)
     {
         try
         {
             // Reload the picture only when the view shows another one or it is no longer cached
-            String s1 = (String)fooditemviewholder.image.getTag();
+            String picture = (String)holder.image.getTag();
             // A missing tag, a different picture or a cache miss triggers a reload. If the picture
             // is null while a tag exists, equals throws and the catch skips the rest of the image
             // step.
-            if(TextUtils.isEmpty(s1) || !dish.getScreenLargePic().equals(s1) || FileUtils.getCachedFile(s1) == null)
+            if(TextUtils.isEmpty(picture) || !dish.getScreenLargePic().equals(picture) || FileUtils.getCachedFile(picture) == null)
             {
-                if(fooditemviewholder.image.getDrawingCache() != null)
-                    CommonUtils.recycleBitmap(fooditemviewholder.image.getDrawingCache());
+                if(holder.image.getDrawingCache() != null)
+                    CommonUtils.recycleBitmap(holder.image.getDrawingCache());
                 if(TextUtils.isEmpty(dish.getScreenLargePic()))
-                    fooditemviewholder.image.setVisibility(8);
+                    holder.image.setVisibility(View.GONE);
                 else
-                    FileUtils.loadImage(fooditemviewholder.image, dish.getScreenLargePic(), null, new ImageVisibilityHelper(this));
+                    FileUtils.loadImage(holder.image, dish.getScreenLargePic(), null, new ImageVisibilityHelper(this));
                 // The tag records the picture now requested, so the next bind can skip the reload.
-                fooditemviewholder.image.setTag(dish.getScreenLargePic());
+                holder.image.setTag(dish.getScreenLargePic());
             }
         }
         catch(Exception exception)
@@ -371,111 +372,111 @@ label0:
             // selection.
             exception.printStackTrace();
         }
-        fooditemviewholder.image.setOnClickListener(new OpenFoodDetailListener(this, dish));
+        holder.image.setOnClickListener(new OpenFoodDetailListener(this, dish));
         // Selection comes from the shared OrderManager order rather than from adapter state.
-        OrderItem orderitem = OrderManager.getInstance().findItemById(dish.getFoodId());
-        fooditemviewholder.selectImage.setVisibility(0);
-        fooditemviewholder.itemView.setOnClickListener(new FoodOrderClickListener(this, dish, fooditemviewholder));
+        OrderItem orderItem = OrderManager.getInstance().findItemById(dish.getFoodId());
+        holder.selectImage.setVisibility(View.VISIBLE);
+        holder.itemView.setOnClickListener(new FoodOrderClickListener(this, dish, holder));
         // A row counts as selected only when the order holds the dish with a total above 0.
-        if(orderitem != null && orderitem.getTotal() > 0)
+        if(orderItem != null && orderItem.getTotal() > 0)
         {
-            String s = orderitem.getName();
-            float f = orderitem.getWeight();
-            String s2 = orderitem.getImage();
-            if(TextUtils.isEmpty(s))
-                fooditemviewholder.name.setText(dish.getName());
+            String name = orderItem.getName();
+            float weight = orderItem.getWeight();
+            String unit = orderItem.getImage();
+            if(TextUtils.isEmpty(name))
+                holder.name.setText(dish.getName());
             else
-                fooditemviewholder.name.setText(s);
-            float f1;
-            String s3;
+                holder.name.setText(name);
+            float price;
+            String unitText;
             // A weight of 0 means no option price was stored, so the dish price is shown. A weight
             // of 0 with a dish price of 12.5 shows 12.5. An empty name and unit fall back to the
             // dish values the same way.
-            if(f == 0.0F)
-                f1 = dish.getPrice();
+            if(weight == 0.0F)
+                price = dish.getPrice();
             else
-                f1 = f;
-            if(TextUtils.isEmpty(s2))
-                s3 = dish.getUnit();
+                price = weight;
+            if(TextUtils.isEmpty(unit))
+                unitText = dish.getUnit();
             else
-                s3 = s2;
-            fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
-                CommonUtils.formatFloat(f1), s3
+                unitText = unit;
+            holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+                CommonUtils.formatFloat(price), unitText
             }));
-            fooditemviewholder.itemView.setBackgroundResource(R.color.food_selected_color);
-            fooditemviewholder.selectImage.setImageResource(R.drawable.food_select_checked);
+            holder.itemView.setBackgroundResource(R.color.food_selected_color);
+            holder.selectImage.setImageResource(R.drawable.food_select_checked);
             // Only the row matching selectedFoodId expands its option grids, and other selected
             // rows hide them.
             if(dish.getFoodId() == selectedFoodId)
             {
-                List list = null;
-                // With no options for this dish, list stays null, every collect step returns empty
+                List options = null;
+                // With no options for this dish, options stays null, every collect step returns empty
                 // and all grids hide.
                 if(optionsByFood != null && optionsByFood.size() > 0)
-                    list = (List)optionsByFood.get(dish.getFoodId());
+                    options = (List)optionsByFood.get(dish.getFoodId());
                 if(dish.getSpecs() != null && dish.getSpecs().size() > 0)
                 {
-                    List list3 = collectMaterials(list);
-                    if(list3 != null && list3.size() > 0 && list != null)
+                    List materials = collectMaterials(options);
+                    if(materials != null && materials.size() > 0 && options != null)
                     {
-                        fooditemviewholder.materialView.setVisibility(View.VISIBLE);
-                        materialAdapter = new FoodFeatureAdapter(context, list3);
-                        fooditemviewholder.materialGrid.setAdapter(materialAdapter);
-                        String s4 = orderitem.getDescription();
-                        if(TextUtils.isEmpty(s4))
+                        holder.materialView.setVisibility(View.VISIBLE);
+                        materialAdapter = new FoodFeatureAdapter(context, materials);
+                        holder.materialGrid.setAdapter(materialAdapter);
+                        String chosen = orderItem.getDescription();
+                        if(TextUtils.isEmpty(chosen))
                         {
-                            for(int m = 0; m < list.size(); m++)
+                            for(int i = 0; i < options.size(); i++)
                             {
-                                FoodItem fooditem1 = (FoodItem)list.get(m);
-                                if(fooditem1.isDefault == 1)
+                                FoodItem option = (FoodItem)options.get(i);
+                                if(option.isDefault == 1)
                                 {
-                                    String s6 = fooditem1.foodMaterial;
-                                    materialAdapter.selectedFeature = s6;
-                                    orderitem.setDescription(s6);
-                                    fooditemviewholder.name.setText(fooditem1.foodName);
-                                    fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
-                                        CommonUtils.formatFloat(fooditem1.price), TextUtils.isEmpty(fooditem1.foodUnit) ? dish.getUnit() : fooditem1.foodUnit
+                                    String material = option.foodMaterial;
+                                    materialAdapter.selectedFeature = material;
+                                    orderItem.setDescription(material);
+                                    holder.name.setText(option.foodName);
+                                    holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+                                        CommonUtils.formatFloat(option.price), TextUtils.isEmpty(option.foodUnit) ? dish.getUnit() : option.foodUnit
                                     }));
-                                    orderitem.setWeight(fooditem1.price);
-                                    orderitem.setName(fooditem1.foodName);
+                                    orderItem.setWeight(option.price);
+                                    orderItem.setName(option.foodName);
                                     break;
                                 }
                             }
                         } else
                         {
-                            materialAdapter.selectedFeature = s4;
+                            materialAdapter.selectedFeature = chosen;
                         }
                         materialAdapter.notifyDataSetChanged();
-                        fooditemviewholder.materialGrid.setOnItemClickListener(new CategoryItemClickListener(this, list3, orderitem, list, fooditemviewholder, dish));
+                        holder.materialGrid.setOnItemClickListener(new CategoryItemClickListener(this, materials, orderItem, options, holder, dish));
                     } else
                     {
-                        fooditemviewholder.materialView.setVisibility(8);
+                        holder.materialView.setVisibility(View.GONE);
                     }
                 } else
                 {
-                    fooditemviewholder.materialView.setVisibility(8);
+                    holder.materialView.setVisibility(View.GONE);
                 }
                 // Tastes and units are bound after the material so that their filters see the
                 // stored choice.
-                bindTastes(fooditemviewholder, dish, orderitem, list);
-                bindUnits(fooditemviewholder, dish, orderitem, list);
+                bindTastes(holder, dish, orderItem, options);
+                bindUnits(holder, dish, orderItem, options);
             } else
             {
-                fooditemviewholder.materialView.setVisibility(8);
-                fooditemviewholder.tasteView.setVisibility(8);
-                fooditemviewholder.unitView.setVisibility(8);
+                holder.materialView.setVisibility(View.GONE);
+                holder.tasteView.setVisibility(View.GONE);
+                holder.unitView.setVisibility(View.GONE);
             }
         } else
         {
-            fooditemviewholder.name.setText(dish.getName());
-            fooditemviewholder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
+            holder.name.setText(dish.getName());
+            holder.price.setText(context.getResources().getString(R.string.order_dish_food_price, new Object[] {
                 CommonUtils.formatFloat(dish.getPrice()), dish.getUnit()
             }));
-            fooditemviewholder.itemView.setBackgroundResource(R.color.background);
-            fooditemviewholder.selectImage.setImageResource(R.drawable.food_select_uncheck);
-            fooditemviewholder.materialView.setVisibility(8);
-            fooditemviewholder.tasteView.setVisibility(8);
-            fooditemviewholder.unitView.setVisibility(8);
+            holder.itemView.setBackgroundResource(R.color.background);
+            holder.selectImage.setImageResource(R.drawable.food_select_uncheck);
+            holder.materialView.setVisibility(View.GONE);
+            holder.tasteView.setVisibility(View.GONE);
+            holder.unitView.setVisibility(View.GONE);
         }
     }
 

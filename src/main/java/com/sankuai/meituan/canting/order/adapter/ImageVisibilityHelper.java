@@ -1,6 +1,7 @@
 package com.sankuai.meituan.canting.order.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 final class ImageVisibilityHelper implements com.image.loader.FileUtils.ImageCallback
@@ -8,18 +9,18 @@ final class ImageVisibilityHelper implements com.image.loader.FileUtils.ImageCal
 
     private FoodSelectionAdapter adapter;
 
-    ImageVisibilityHelper(FoodSelectionAdapter foodselectionadapter)
+    ImageVisibilityHelper(FoodSelectionAdapter adapter)
     {
     }
 
     /**
-     * Hides the image when no bitmap arrived (8 is GONE) and shows it otherwise (0 is VISIBLE).
+     * Hides the image when no bitmap arrived and shows it otherwise.
      */
-    public final void setImageVisibility(ImageView imageview, Bitmap bitmap)
+    public final void setImageVisibility(ImageView imageView, Bitmap bitmap)
     {
         if(bitmap == null)
-            imageview.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         else
-            imageview.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
     }
 }

@@ -8,33 +8,33 @@ public final class ObjectArrayWheelAdapter extends ArrayWheelAdapter
 {
 
     private final int firstIndex;
-    private Object items[];
+    private Object[] items;
     private String label;
     private final int lastIndex;
 
-    public ObjectArrayWheelAdapter(Context context, Object aobj[])
+    public ObjectArrayWheelAdapter(Context context, Object[] items)
     {
         // Covers the whole array. An empty array gives lastIndex -1 and a count of 0.
-        this(context, aobj, 0, aobj.length - 1, null);
+        this(context, items, 0, items.length - 1, null);
     }
 
-    private ObjectArrayWheelAdapter(Context context, Object aobj[], int i, int j)
+    private ObjectArrayWheelAdapter(Context context, Object[] items, int firstIndex, int lastIndex)
     {
-        this(context, aobj, i, j, null);
+        this(context, items, firstIndex, lastIndex, null);
     }
 
-    private ObjectArrayWheelAdapter(Context context, Object aobj[], int i, int j, String s)
+    private ObjectArrayWheelAdapter(Context context, Object[] items, int firstIndex, int lastIndex, String label)
     {
-        super(context, aobj);
-        items = aobj;
-        firstIndex = i;
-        lastIndex = j;
+        super(context, items);
+        this.items = items;
+        this.firstIndex = firstIndex;
+        this.lastIndex = lastIndex;
     }
 
-    private Object itemAt(int i)
+    private Object itemAt(int index)
     {
         // An out-of-range index yields null instead of throwing.
-        return i >= 0 && i < items.length ? items[i] : null;
+        return index >= 0 && index < items.length ? items[index] : null;
     }
 
     @Override

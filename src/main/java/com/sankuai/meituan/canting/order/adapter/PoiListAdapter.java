@@ -45,7 +45,7 @@ public final class PoiListAdapter extends BaseAdapter {
         String info = poi.selfOrderInfo;
         if (!TextUtils.isEmpty(info)) {
             viewHolder.offerInfoView.setText(info);
-            viewHolder.offerInfoView.setVisibility(0);
+            viewHolder.offerInfoView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the space, so rows keep one height with or without info.
             viewHolder.offerInfoView.setVisibility(View.INVISIBLE);
@@ -59,7 +59,7 @@ public final class PoiListAdapter extends BaseAdapter {
                     || FileUtils.getCachedFile(tag) == null) {
                 // Frees the old bitmap before a new image goes into the recycled view.
                 if (viewHolder.photoView.getDrawingCache() != null) {
-                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(viewHolder.photoView
+                    CommonUtils.recycleBitmap(viewHolder.photoView
                             .getDrawingCache());
                 }
                 CommonUtils.loadImage(viewHolder.photoView, poi.getPictureUrl());
@@ -103,30 +103,29 @@ public final class PoiListAdapter extends BaseAdapter {
         } else {
             viewHolder = (PoiViewHolder) convertView.getTag();
         }
-        PoiViewHolder holder = viewHolder;
         PoiDetail poi = this.getPoi(position);
-        holder.nameView.setText(poi.name);
-        holder.addressView.setText(poi.address);
+        viewHolder.nameView.setText(poi.name);
+        viewHolder.addressView.setText(poi.address);
         String info = poi.selfOrderInfo;
         if (!TextUtils.isEmpty(info)) {
-            holder.offerInfoView.setText(info);
-            holder.offerInfoView.setVisibility(0);
+            viewHolder.offerInfoView.setText(info);
+            viewHolder.offerInfoView.setVisibility(View.VISIBLE);
         } else {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the row height stable.
-            holder.offerInfoView.setVisibility(4);
+            // INVISIBLE keeps the row height stable.
+            viewHolder.offerInfoView.setVisibility(View.INVISIBLE);
         }
 
         // A failure loading the photo is only logged; the text fields are already bound by then.
         try {
-            String tag = (String) holder.photoView.getTag();
+            String tag = (String) viewHolder.photoView.getTag();
             if (TextUtils.isEmpty(tag) || !poi.getPictureUrl().equals(tag)
                     || FileUtils.getCachedFile(tag) == null) {
-                if (holder.photoView.getDrawingCache() != null) {
-                    com.sankuai.meituan.canting.support.CommonUtils.recycleBitmap(holder.photoView
+                if (viewHolder.photoView.getDrawingCache() != null) {
+                    CommonUtils.recycleBitmap(viewHolder.photoView
                             .getDrawingCache());
                 }
-                CommonUtils.loadImage(holder.photoView, poi.getPictureUrl());
-                holder.photoView.setTag(poi.getPictureUrl());
+                CommonUtils.loadImage(viewHolder.photoView, poi.getPictureUrl());
+                viewHolder.photoView.setTag(poi.getPictureUrl());
             }
         } catch (Exception e) {
             Log.e("error", "poi list adapter set photo error: " + e.getLocalizedMessage());

@@ -24,11 +24,11 @@ public final class RecommendFoodAdapter extends FoodSelectionAdapter
     private LayoutInflater inflater;
     private List items;
 
-    public RecommendFoodAdapter(Context context1, List list)
+    public RecommendFoodAdapter(Context context, List list)
     {
-        super(context1);
-        context = context1;
-        inflater = LayoutInflater.from(context1);
+        super(context);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         // A null list becomes an empty one, so getCount and setItems never meet null.
         if(list == null)
             list = new ArrayList();
@@ -36,29 +36,28 @@ public final class RecommendFoodAdapter extends FoodSelectionAdapter
         items = list;
     }
 
-    private Dish getFoodItem(int j)
+    private Dish getFoodItem(int position)
     {
-        return (Dish)items.get(j);
+        return (Dish)items.get(position);
     }
 
-    private void bindFoodView(RecommendFoodViewHolder recommendfoodviewholder, Dish dish)
+    private void bindFoodView(RecommendFoodViewHolder holder, Dish dish)
     {
-        bindView(recommendfoodviewholder, dish);
+        bindView(holder, dish);
         // Every item must be an OrderDiscount, or this cast throws ClassCastException.
-        String s = ((OrderDiscount)dish).getIngredients();
-        if(!TextUtils.isEmpty(s))
+        String reason = ((OrderDiscount)dish).getIngredients();
+        if(!TextUtils.isEmpty(reason))
         {
-            recommendfoodviewholder.extraView.setText(s);
-            // 0 is VISIBLE and 4 is INVISIBLE. An empty reason line keeps its space, so the row
-            // layout does not shift.
-            recommendfoodviewholder.extraView.setVisibility(0);
+            holder.extraView.setText(reason);
+            // An empty reason line keeps its space, so the row layout does not shift.
+            holder.extraView.setVisibility(View.VISIBLE);
         } else
         {
-            recommendfoodviewholder.extraView.setVisibility(4);
+            holder.extraView.setVisibility(View.INVISIBLE);
         }
         // The text is the food_sales string, then the ordered count, then the unit. A count of 12
         // with unit "cups" appends "12cups".
-        recommendfoodviewholder.salesText.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.food_sales)))).append(dish.getOrderedCount()).append(dish.getUnit()).toString());
+        holder.salesText.setText(context.getResources().getString(R.string.food_sales) + dish.getOrderedCount() + dish.getUnit());
     }
 
     /**
@@ -77,61 +76,61 @@ public final class RecommendFoodAdapter extends FoodSelectionAdapter
     }
 
     @Override
-    public final Object getItem(int j)
+    public final Object getItem(int position)
     {
-        return getFoodItem(j);
+        return getFoodItem(position);
     }
 
     @Override
-    public final long getItemId(int j)
+    public final long getItemId(int position)
     {
         // Ids are positions, so they change whenever the list changes.
-        return (long)j;
+        return position;
     }
 
     @Override
-    public final View getView(int j, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         Dish dish;
-        RecommendFoodViewHolder recommendfoodviewholder;
-        dish = getFoodItem(j);
+        RecommendFoodViewHolder holder;
+        dish = getFoodItem(position);
         // A row is inflated once and its holder kept in the tag, so recycled views skip the
         // findViewById calls.
-        if(view == null)
+        if(convertView == null)
         {
-            recommendfoodviewholder = new RecommendFoodViewHolder(this, (byte)0);
-            view = inflater.inflate(R.layout.order_layout_recommend_food_list_item, null);
-            recommendfoodviewholder.image = (ImageView)view.findViewById(R.id.food_image);
-            recommendfoodviewholder.name = (TextView)view.findViewById(R.id.food_name);
-            recommendfoodviewholder.price = (TextView)view.findViewById(R.id.food_price);
-            recommendfoodviewholder.selectImage = (ImageView)view.findViewById(R.id.food_select_image);
-            recommendfoodviewholder.itemView = view.findViewById(R.id.food_item);
-            recommendfoodviewholder.materialView = (LinearLayout)view.findViewById(R.id.material_view);
-            recommendfoodviewholder.tasteView = (LinearLayout)view.findViewById(R.id.taste_view);
-            recommendfoodviewholder.unitView = (LinearLayout)view.findViewById(R.id.unit_view);
-            recommendfoodviewholder.materialGrid = (NoScrollGridView)view.findViewById(R.id.material_grid);
-            recommendfoodviewholder.tasteGrid = (NoScrollGridView)view.findViewById(R.id.taste_grid);
-            recommendfoodviewholder.unitGrid = (NoScrollGridView)view.findViewById(R.id.unit_grid);
-            recommendfoodviewholder.extraView = (TextView)view.findViewById(R.id.food_recomment_reason_text);
-            recommendfoodviewholder.salesText = (TextView)view.findViewById(R.id.food_recomment_count_text);
-            view.setTag(recommendfoodviewholder);
+            holder = new RecommendFoodViewHolder();
+            convertView = inflater.inflate(R.layout.order_layout_recommend_food_list_item, null);
+            holder.image = (ImageView)convertView.findViewById(R.id.food_image);
+            holder.name = (TextView)convertView.findViewById(R.id.food_name);
+            holder.price = (TextView)convertView.findViewById(R.id.food_price);
+            holder.selectImage = (ImageView)convertView.findViewById(R.id.food_select_image);
+            holder.itemView = convertView.findViewById(R.id.food_item);
+            holder.materialView = (LinearLayout)convertView.findViewById(R.id.material_view);
+            holder.tasteView = (LinearLayout)convertView.findViewById(R.id.taste_view);
+            holder.unitView = (LinearLayout)convertView.findViewById(R.id.unit_view);
+            holder.materialGrid = (NoScrollGridView)convertView.findViewById(R.id.material_grid);
+            holder.tasteGrid = (NoScrollGridView)convertView.findViewById(R.id.taste_grid);
+            holder.unitGrid = (NoScrollGridView)convertView.findViewById(R.id.unit_grid);
+            holder.extraView = (TextView)convertView.findViewById(R.id.food_recomment_reason_text);
+            holder.salesText = (TextView)convertView.findViewById(R.id.food_recomment_count_text);
+            convertView.setTag(holder);
         } else
         {
-            recommendfoodviewholder = (RecommendFoodViewHolder)view.getTag();
+            holder = (RecommendFoodViewHolder)convertView.getTag();
         }
         // This repeats bindFoodView inline, and a change to one needs the same change in the
         // other.
-        bindView(recommendfoodviewholder, dish);
-        String s = ((OrderDiscount)dish).getIngredients();
-        if(!TextUtils.isEmpty(s))
+        bindView(holder, dish);
+        String reason = ((OrderDiscount)dish).getIngredients();
+        if(!TextUtils.isEmpty(reason))
         {
-            recommendfoodviewholder.extraView.setText(s);
-            recommendfoodviewholder.extraView.setVisibility(0);
+            holder.extraView.setText(reason);
+            holder.extraView.setVisibility(View.VISIBLE);
         } else
         {
-            recommendfoodviewholder.extraView.setVisibility(4);
+            holder.extraView.setVisibility(View.INVISIBLE);
         }
-        recommendfoodviewholder.salesText.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.food_sales)))).append(dish.getOrderedCount()).append(dish.getUnit()).toString());
-        return view;
+        holder.salesText.setText(context.getResources().getString(R.string.food_sales) + dish.getOrderedCount() + dish.getUnit());
+        return convertView;
     }
 }

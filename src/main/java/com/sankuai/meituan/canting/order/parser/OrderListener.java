@@ -4,9 +4,9 @@ package com.sankuai.meituan.canting.order.parser;
  * Register and remove callbacks; onOrderChanged notifies them all.
  */
 public interface OrderListener {
-    public abstract void addListener(OrderCallback ordercallback);
+    void addListener(OrderCallback callback);
 
-    public abstract void removeListener(OrderCallback ordercallback);
+    void removeListener(OrderCallback callback);
 
-    public abstract void onOrderChanged();
+    void onOrderChanged();
 }
