@@ -66,7 +66,7 @@ public final class FoodFeatureAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override

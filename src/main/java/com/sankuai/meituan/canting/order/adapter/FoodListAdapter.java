@@ -121,7 +121,7 @@ public final class FoodListAdapter extends FoodSelectionAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class OrderedFoodAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
