@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
+import com.sankuai.meituan.canting.widget.wheel.WheelChangeListener;
+
 /**
  * Turns touch events on a wheel into scroll calls on a WheelChangeListener. It drives animated
  * scrolls through a Scroller and posts steps 0 and 1 to a handler. scrolling makes sure onStarted
@@ -247,7 +249,7 @@ public class WheelTouchController{
 	 */
 	public int scrollOffset;
 	public Scroller scroller;
-	public com.sankuai.meituan.canting.widget.wheel.WheelChangeListener changeListener;
+	public WheelChangeListener changeListener;
 	public GestureDetector gestureDetector;
 	public GestureDetector.SimpleOnGestureListener gestureListener;
 	public Context context;
@@ -269,7 +271,7 @@ public class WheelTouchController{
 	 * Long press is turned off on the detector, and a plain Scroller is used until setInterpolator
 	 * replaces it.
 	 */
-	public WheelTouchController(Context context, com.sankuai.meituan.canting.widget.wheel.WheelChangeListener changeListener)
+	public WheelTouchController(Context context, WheelChangeListener changeListener)
 	{
         // The gesture listener and handler take this controller before scroller, changeListener
         // and context are assigned. They must not touch those fields while being constructed.
@@ -399,41 +401,41 @@ public class WheelTouchController{
 		}
 	}
 	
-	public static int getScrollOffset(WheelTouchController wheeltouchcontroller){
-        return wheeltouchcontroller.scrollOffset;
+	public static int getScrollOffset(WheelTouchController controller){
+        return controller.scrollOffset;
 	}
 	
 	/**
 	 * Returns the value just assigned.
 	 */
-	public static int setScrollOffset(WheelTouchController wheeltouchcontroller, int offset){
-        return wheeltouchcontroller.scrollOffset = offset;
+	public static int setScrollOffset(WheelTouchController controller, int offset){
+        return controller.scrollOffset = offset;
 	}
 	
-	public static Scroller getScroller(WheelTouchController wheeltouchcontroller){
-        return wheeltouchcontroller.scroller;
+	public static Scroller getScroller(WheelTouchController controller){
+        return controller.scroller;
 	}
 	
 	/**
 	 * Posts step 0 after dropping pending steps; offset is not read.
 	 */
-	public static void resetScroll(WheelTouchController wheeltouchcontroller, int offset){
-        wheeltouchcontroller.scheduleStep(0);
+	public static void resetScroll(WheelTouchController controller, int offset){
+        controller.scheduleStep(0);
 	}
 		
-	public static Handler getMessageHandler(WheelTouchController wheeltouchcontroller){
-        return wheeltouchcontroller.messageHandler;
+	public static Handler getMessageHandler(WheelTouchController controller){
+        return controller.messageHandler;
 	}
 	
-	public static com.sankuai.meituan.canting.widget.wheel.WheelChangeListener getChangeListener(WheelTouchController wheeltouchcontroller){
-        return wheeltouchcontroller.changeListener;
+	public static WheelChangeListener getChangeListener(WheelTouchController controller){
+        return controller.changeListener;
 	}
 	
 	/**
 	 * Runs the same justify-then-step-1 sequence as the end of a touch.
 	 */
-	public static void invokeTouchFinished(WheelTouchController wheeltouchcontroller){
-        wheeltouchcontroller.onTouchFinished();
+	public static void invokeTouchFinished(WheelTouchController controller){
+        controller.onTouchFinished();
 	}
 	
 	public int itemHeight;

@@ -17,7 +17,7 @@ final class OrderEditClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramAnonymousView) {
+  public final void onClick(View view) {
     // The order, poiId and poiName are written to shared state before startActivity.
     OrderManager.getInstance().setOrder(orderDetailActivity.order);
     AppEnvironment.poiId = orderDetailActivity.poiId;

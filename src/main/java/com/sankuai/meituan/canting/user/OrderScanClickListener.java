@@ -17,7 +17,7 @@ final class OrderScanClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramAnonymousView) {
+  public final void onClick(View view) {
     // The order, poiId and poiName are written to shared state before the scanner starts.
     OrderManager.getInstance().setOrder(orderDetailActivity.order);
     AppEnvironment.poiId = orderDetailActivity.poiId;

@@ -58,7 +58,7 @@ final class PaymentPollingTask extends AsyncTask {
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs) {
+  protected final Object doInBackground(Object[] params) {
     return pollPaymentResult();
   }
 
