@@ -44,7 +44,7 @@ public class CartTest extends AppTestCase {
     private static FoodCountUpdateActivity openCart() {
         settle();
         AppEnvironment.poiId = 1;
-        AppEnvironment.networkType = "川味小馆";
+        AppEnvironment.poiName = "川味小馆";
         OrderManager.getInstance().addDish(dish(103, "麻婆豆腐", 18), 1, "", "");
         OrderManager.getInstance().addDish(dish(103, "麻婆豆腐", 18), 1, "", "");
         OrderManager.getInstance().addDish(dish(301, "米饭", 2), 1, "", "");

@@ -89,7 +89,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 		OrderManager.getInstance().setOrder(order);
 
 		dateText.setText(CommonUtils.formatDateTime(order.submitTime));
-		poiText.setText(AppEnvironment.networkType);
+		poiText.setText(AppEnvironment.poiName);
 		tableNameText.setText(getResources().getString(
 				R.string.order_self_table_unit,
 				(TextUtils.isEmpty(tableName) ? deskNum : tableName)));
@@ -167,7 +167,7 @@ public class FoodOrderSelfConfirmActivity extends BaseActivity {
 		OrderManager.getInstance().setOrder(order);
 
 		dateText.setText(CommonUtils.formatDateTime(order.submitTime));
-		poiText.setText(AppEnvironment.networkType);
+		poiText.setText(AppEnvironment.poiName);
 		tableNameText.setText(getResources().getString(
 				R.string.order_self_table_unit,
 				(TextUtils.isEmpty(tableName) ? deskNum : tableName)));

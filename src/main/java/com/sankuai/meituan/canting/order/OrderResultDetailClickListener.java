@@ -16,8 +16,8 @@ final class OrderResultDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the detail of the order just placed, marked FROM_SUBMIT_ORDER. poiId and
-        // networkType come from the global AppEnvironment.
-        OrderDetailActivity.launch(activity, activity.orderId, AppEnvironment.poiId, AppEnvironment.networkType,
+        // poiName come from the global AppEnvironment.
+        OrderDetailActivity.launch(activity, activity.orderId, AppEnvironment.poiId, AppEnvironment.poiName,
                 0, OrderDetailActivity.FROM_SUBMIT_ORDER);
     }
 }

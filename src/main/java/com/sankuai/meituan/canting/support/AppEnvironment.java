@@ -47,7 +47,7 @@ public final class AppEnvironment {
     public static int screenWidth;
     public static String ipAddress;
     public static Map listCache;
-    public static String networkType;
+    public static String poiName;
     public static String uuid;
     public static String deviceIdCache;
 

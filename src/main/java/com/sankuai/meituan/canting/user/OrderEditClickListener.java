@@ -21,7 +21,7 @@ final class OrderEditClickListener implements View.OnClickListener {
     // The order, poiId and poiName are written to shared state before startActivity.
     OrderManager.getInstance().setOrder(orderDetailActivity.order);
     AppEnvironment.poiId = orderDetailActivity.poiId;
-    AppEnvironment.networkType = orderDetailActivity.poiName;
+    AppEnvironment.poiName = orderDetailActivity.poiName;
     Intent localIntent = new Intent(orderDetailActivity, FoodListActivity.class);
     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing
     // instance of the target.

@@ -21,7 +21,7 @@ final class OrderScanClickListener implements View.OnClickListener {
     // The order, poiId and poiName are written to shared state before the scanner starts.
     OrderManager.getInstance().setOrder(orderDetailActivity.order);
     AppEnvironment.poiId = orderDetailActivity.poiId;
-    AppEnvironment.networkType = orderDetailActivity.poiName;
+    AppEnvironment.poiName = orderDetailActivity.poiName;
     Intent localIntent = new Intent(orderDetailActivity, CaptureActivity.class);
     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
     localIntent.setFlags(67108864);

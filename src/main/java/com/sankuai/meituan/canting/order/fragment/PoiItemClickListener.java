@@ -37,7 +37,7 @@ final class PoiItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Must follow the comparison above. The id is also persisted under "poiId".
             AppEnvironment.poiId = poiId;
-            AppEnvironment.networkType = poi.name;
+            AppEnvironment.poiName = poi.name;
             SharedPrefs.putLong(AppEnvironment.appContext, "poiId", poiId);
             Intent intent = new Intent(fragment.activity, FoodListActivity.class);
             intent.putExtra("poiName", poi.name);
