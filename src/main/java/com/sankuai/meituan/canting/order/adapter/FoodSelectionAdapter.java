@@ -410,8 +410,8 @@ label0:
             if(dish.getFoodId() == selectedFoodId)
             {
                 List options = null;
-                // With no options for this dish, options stays null, every collect step returns empty
-                // and all grids hide.
+                // With no options for this dish, options stays null, every collect step returns
+                // empty and all grids hide.
                 if(optionsByFood != null && optionsByFood.size() > 0)
                     options = (List)optionsByFood.get(dish.getFoodId());
                 if(dish.getSpecs() != null && dish.getSpecs().size() > 0)

@@ -27,8 +27,8 @@ public final class FoodOrderRefreshTask implements Runnable {
     public final void run() {
         try {
             String menu = ((Shop) data).name;
-            // An empty menu or "{}" falls back to the menu on owner.cachedShop; any other menu is first
-            // stored under the current poiId with the current time.
+            // An empty menu or "{}" falls back to the menu on owner.cachedShop; any other menu is
+            // first stored under the current poiId with the current time.
             if (TextUtils.isEmpty(menu) || "{}".equals(menu)) {
                 menu = owner.cachedShop.name;
             } else {

@@ -4,7 +4,7 @@ import com.sankuai.meituan.canting.order.model.Shop;
 import com.sankuai.meituan.canting.response.ResultCallback;
 
 /**
- * The menu of AllFoodListFragment, with the cached Shop in a: the list shows, or the error.
+ * The menu of AllFoodListFragment, with its cached Shop: the list shows, or the error.
  */
 public final class MenuCallback implements ResultCallback {
     public Shop cachedShop;
